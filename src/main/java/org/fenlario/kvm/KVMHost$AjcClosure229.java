@@ -1,0 +1,18 @@
+package org.fenlario.kvm;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class KVMHost$AjcClosure229 extends AroundClosure {
+    public KVMHost$AjcClosure229(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Unlike the others, this reads the host from args[0] and boxes the boolean result for the
+        // caller.
+        return Conversions.booleanObject(KVMHost.noStorageAccessible_aroundBody228((KVMHost) args[0]));
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.kvm;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.host.StartColoSyncMsg;
+
+public
+class KVMHost$AjcClosure63
+extends AroundClosure {
+    /**
+     * Ignores argArray; the casts require state ordered host, message, join point.
+     */
+    public Object run(Object[] argArray) {
+        Object[] array = super.state;
+        KVMHost.handle_aroundBody62((KVMHost)array[0], (StartColoSyncMsg)array[1], (JoinPoint)array[2]);
+        return null;
+    }
+
+    public KVMHost$AjcClosure63(Object[] param) {
+        super(param);
+    }
+}

@@ -1,0 +1,23 @@
+package org.fenlario.kvm;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.NoErrorCompletion;
+import org.fenlario.header.host.StartColoSyncMsg;
+
+public
+class KVMHost$AjcClosure65
+extends AroundClosure {
+    /**
+     * Index 2 is the completion, so state must carry four entries, not three.
+     */
+    public Object run(Object[] argArray) {
+        Object[] array = super.state;
+        KVMHost.startColoSync_aroundBody64((KVMHost)array[0], (StartColoSyncMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        return null;
+    }
+
+    public KVMHost$AjcClosure65(Object[] param) {
+        super(param);
+    }
+}

@@ -1,0 +1,22 @@
+package org.fenlario.kvm;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorMsg;
+
+public
+class KVMHost$AjcClosure75
+extends AroundClosure {
+    /**
+     * Reads host, message and join point from state; argArray is never used.
+     */
+    public Object run(Object[] argArray) {
+        Object[] array = super.state;
+        KVMHost.handle_aroundBody74((KVMHost)array[0], (GetVmFirstBootDeviceOnHypervisorMsg)array[1], (JoinPoint)array[2]);
+        return null;
+    }
+
+    public KVMHost$AjcClosure75(Object[] param) {
+        super(param);
+    }
+}

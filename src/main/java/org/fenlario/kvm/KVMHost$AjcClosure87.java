@@ -1,0 +1,21 @@
+package org.fenlario.kvm;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public
+class KVMHost$AjcClosure87
+extends AroundClosure {
+    /**
+     * Ignores argArray and replays the handler body from stored state.
+     */
+    public Object run(Object[] argArray) {
+        Object[] array = super.state;
+        KVMHost.handle_aroundBody86((KVMHost)array[0], (GetKVMHostDownloadCredentialMsg)array[1], (JoinPoint)array[2]);
+        return null;
+    }
+
+    public KVMHost$AjcClosure87(Object[] param) {
+        super(param);
+    }
+}

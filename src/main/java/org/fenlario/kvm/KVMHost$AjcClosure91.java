@@ -1,0 +1,22 @@
+package org.fenlario.kvm;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.host.IncreaseVmMemoryMsg;
+
+public
+class KVMHost$AjcClosure91
+extends AroundClosure {
+    /**
+     * Returns null because the handler body returns nothing; argArray is ignored.
+     */
+    public Object run(Object[] argArray) {
+        Object[] array = super.state;
+        KVMHost.handle_aroundBody90((KVMHost)array[0], (IncreaseVmMemoryMsg)array[1], (JoinPoint)array[2]);
+        return null;
+    }
+
+    public KVMHost$AjcClosure91(Object[] param) {
+        super(param);
+    }
+}

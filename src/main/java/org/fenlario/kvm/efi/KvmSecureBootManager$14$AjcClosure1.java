@@ -1,0 +1,14 @@
+package org.fenlario.kvm.efi;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.kvm.KvmResponseWrapper;
+
+public class KvmSecureBootManager$14$AjcClosure1 extends AroundClosure {
+    public KvmSecureBootManager$14$AjcClosure1(Object[] args) { super(args); }
+    
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        KvmSecureBootManager$14.success_aroundBody0((KvmSecureBootManager$14)args[0], (KvmResponseWrapper)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Closure for the innermost success layer of KvmTpmManager$9; it runs success_aroundBody0, which
+ * marks the loop item done.
+ */
+package org.fenlario.kvm.tpm;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class KvmTpmManager$9$AjcClosure1 extends AroundClosure {
+    public KvmTpmManager$9$AjcClosure1(final Object[] array) {
+        super(array);
+    }
+
+    public Object run(final Object[] array) {
+        final Object[] state = this.state;
+        KvmTpmManager$9.success_aroundBody0((KvmTpmManager$9)array[0]);
+        return null;
+    }
+}
