@@ -36,7 +36,10 @@ import org.fenlario.kvm.KVMHost;
 
 public class ManagementServer {
     static final Gson gson = new Gson();
-    private static final String[] messagePackages = {"org.fenlario.header.vm.", "org.fenlario.header.host."};
+    private static final String[] messagePackages = {"org.fenlario.header.vm.", "org.fenlario.header.vm.additions.",
+            "org.fenlario.header.host.", "org.fenlario.header.network.l2.", "org.fenlario.header.secret.",
+            "org.fenlario.header.tpm.api.", "org.fenlario.header.tpm.message.", "org.fenlario.kvm.",
+            "org.fenlario.kvm.vmfiles.message."};
 
     public final CloudBus bus = new CloudBus();
     public final DatabaseFacade dbf = new DatabaseFacade();
