@@ -1,5 +1,10 @@
 package org.fenlario.kvm;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.fenlario.header.vm.VolumeInventory;
+
 /**
  * The commands that KVMHost posts to the KVM agent, and the agent's answers, as JSON bodies.
  */
@@ -14,6 +19,24 @@ public class KVMAgentCommands {
 
         VmCmd(String uuid) {
             this.uuid = uuid;
+        }
+    }
+
+    public static class StartVmCmd {
+        public String vmInstanceUuid;
+        public int cpuNum;
+        public long memorySize;
+        public List<VolumeInventory> dataVolumes;
+        public List<NicTO> nics = new ArrayList<>();
+    }
+
+    public static class NicTO {
+        public String mac;
+        public String l2NetworkType;
+
+        NicTO(String mac, String l2NetworkType) {
+            this.mac = mac;
+            this.l2NetworkType = l2NetworkType;
         }
     }
 }

@@ -18,9 +18,19 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.rest.RESTFacade;
+import org.fenlario.header.errorcode.OperationFailureException;
+import org.fenlario.header.network.l2.L2NetworkVO;
+import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
 import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
+import org.fenlario.header.vm.StartVmOnHypervisorMsg;
+import org.fenlario.header.vm.StopVmOnHypervisorMsg;
+import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmNicInventory;
 import org.fenlario.kvm.KVMAgentCommands.AgentResponse;
+import org.fenlario.kvm.KVMAgentCommands.NicTO;
+import org.fenlario.kvm.KVMAgentCommands.StartVmCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -136,6 +146,84 @@ public class KVMHost {
                 }
             }));
         }
+    }
+
+    private void handle(StartVmOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure189(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody188(KVMHost self, StartVmOnHypervisorMsg msg, JoinPoint jp) {
+        self.startVm(msg.getVmSpec(), msg, noop(msg));
+    }
+
+    private void startVm(VmInstanceSpec spec, NeedReplyMessage msg, NoErrorCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp("startVm"), this, this, new Object[]{spec, msg, completion});
+        around(this, new KVMHost$AjcClosure37(new Object[]{this, spec, msg, completion, jp}), jp);
+    }
+
+    static final void startVm_aroundBody36(KVMHost self, VmInstanceSpec spec, NeedReplyMessage msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.setDataVolumeUseVirtIOSCSI(spec);
+        StartVmCmd cmd = new StartVmCmd();
+        cmd.vmInstanceUuid = spec.getVmInventory().getUuid();
+        cmd.cpuNum = spec.getVmInventory().getCpuNum();
+        cmd.memorySize = spec.getVmInventory().getMemorySize();
+        cmd.dataVolumes = spec.getDestDataVolumes();
+        for (VmNicInventory nic : spec.getDestNics()) {
+            cmd.nics.add(new NicTO(nic.getMac(), self.getL2NetworkTypeFromL3NetworkUuid(nic.getL3NetworkUuid())));
+        }
+        self.call("/vm/start", cmd, AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
+    }
+
+    private void setDataVolumeUseVirtIOSCSI(VmInstanceSpec spec) {
+        around(this, new KVMHost$AjcClosure33(new Object[]{this, spec}), Factory.makeJP(tjp("setDataVolumeUseVirtIOSCSI"), this, this, spec));
+    }
+
+    static final void setDataVolumeUseVirtIOSCSI_aroundBody32(KVMHost self, VmInstanceSpec spec) {
+        spec.getDestDataVolumes().forEach(v -> v.setUseVirtioSCSI(v.getSystemTags().contains("capability::virtio-scsi")));
+    }
+
+    private String getL2NetworkTypeFromL3NetworkUuid(String l3Uuid) {
+        return (String) around(this, new KVMHost$AjcClosure35(new Object[]{this, l3Uuid}), Factory.makeJP(tjp("getL2NetworkTypeFromL3NetworkUuid"), this, this, l3Uuid));
+    }
+
+    static final String getL2NetworkTypeFromL3NetworkUuid_aroundBody34(KVMHost self, String l3Uuid) {
+        L3NetworkVO l3 = self.dbf.find(L3NetworkVO.class, l3Uuid);
+        if (l3 == null) {
+            throw new OperationFailureException(Platform.operr("l3 network[uuid:%s] not found", l3Uuid));
+        }
+        return self.dbf.find(L2NetworkVO.class, l3.getL2NetworkUuid()).getType();
+    }
+
+    private void handle(StopVmOnHypervisorMsg msg) {
+        stopVm(msg, noop(msg));
+    }
+
+    private void stopVm(StopVmOnHypervisorMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp("stopVm"), this, this, msg, completion);
+        around(this, new KVMHost$AjcClosure31(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void stopVm_aroundBody30(KVMHost self, StopVmOnHypervisorMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.call("/vm/stop", new VmCmd(msg.getVmInstanceUuid()), AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
+    }
+
+    private void handle(VmDirectlyDestroyOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure95(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody94(KVMHost self, VmDirectlyDestroyOnHypervisorMsg msg, JoinPoint jp) {
+        self.directlyDestroy(msg, noop(msg));
+    }
+
+    private void directlyDestroy(VmDirectlyDestroyOnHypervisorMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp("directlyDestroy"), this, this, msg, completion);
+        around(this, new KVMHost$AjcClosure93(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void directlyDestroy_aroundBody92(KVMHost self, VmDirectlyDestroyOnHypervisorMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.call("/vm/destroy", new VmCmd(msg.getVmInstanceUuid()), AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
     }
 
     private void handle(PauseVmOnHypervisorMsg msg) {

@@ -24,6 +24,16 @@ public class KvmAgent {
     private HttpServer server;
 
     public KvmAgent() {
+        on("/vm/start", cmd -> {
+            cmd.addProperty("state", "Running");
+            vms.put(cmd.get("vmInstanceUuid").getAsString(), cmd);
+            return new JsonObject();
+        });
+        on("/vm/stop", cmd -> state(vm(cmd), "Stopped"));
+        on("/vm/destroy", cmd -> {
+            vms.remove(cmd.get("uuid").getAsString(), vm(cmd));
+            return new JsonObject();
+        });
         on("/vm/pause", cmd -> state(vm(cmd), "Paused"));
         on("/vm/resume", cmd -> state(vm(cmd), "Running"));
     }

@@ -168,9 +168,9 @@ public class ManagementServer {
             }
             try {
                 Object result = s.execute(line);
-                System.out.println(result.getClass().getSimpleName() + " " + gson.toJson(result));
+                System.out.println(line.split("\\s")[0] + " -> " + result.getClass().getSimpleName() + " " + gson.toJson(result));
             } catch (Exception e) {
-                System.out.println("error " + gson.toJson(String.valueOf(e.getCause() != null ? e.getCause() : e)));
+                System.out.println(line.split("\\s")[0] + " -> error " + gson.toJson(String.valueOf(e.getCause() != null ? e.getCause() : e)));
             }
         }
         System.exit(0);

@@ -8,6 +8,7 @@ public class VolumeInventory {
     private String uuid;
     private String installPath;
     private List<String> systemTags = new ArrayList<>();
+    private boolean useVirtioSCSI;
 
     public String getUuid() {
         return uuid;
@@ -19,5 +20,9 @@ public class VolumeInventory {
 
     public List<String> getSystemTags() {
         return systemTags;
+    }
+
+    public void setUseVirtioSCSI(boolean useVirtioSCSI) {
+        this.useVirtioSCSI = useVirtioSCSI;
     }
 }
