@@ -2,6 +2,7 @@ package org.fenlario.kvm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.fenlario.header.vm.VolumeInventory;
 
@@ -17,9 +18,46 @@ public class KVMAgentCommands {
     public static class VmCmd {
         public String uuid;
 
+        VmCmd() {
+        }
+
         VmCmd(String uuid) {
             this.uuid = uuid;
         }
+    }
+
+    public static class UpdateVmCpuQuotaCmd extends VmCmd {
+        public int cpuQuota;
+    }
+
+    public static class IncreaseVmCpuCmd extends VmCmd {
+        public int cpuNum;
+    }
+
+    public static class IncreaseVmMemoryCmd extends VmCmd {
+        public long memorySize;
+    }
+
+    public static class GetVmUptimeResponse extends AgentResponse {
+        public String uptime;
+    }
+
+    public static class VmResourceResponse extends AgentResponse {
+        public int cpuNum;
+        public long memorySize;
+    }
+
+    public static class GetVmFirstBootDeviceResponse extends AgentResponse {
+        public String firstBootDevice;
+    }
+
+    public static class GetVmDeviceAddressResponse extends AgentResponse {
+        public Map<String, String> addresses;
+    }
+
+    public static class GetVmConsoleResponse extends AgentResponse {
+        public int port;
+        public String protocol;
     }
 
     public static class StartVmCmd {
@@ -28,6 +66,7 @@ public class KVMAgentCommands {
         public long memorySize;
         public List<VolumeInventory> dataVolumes;
         public List<NicTO> nics = new ArrayList<>();
+        public List<String> bootOrders;
     }
 
     public static class NicTO {

@@ -14,6 +14,12 @@ import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.HostVO;
+import org.fenlario.header.host.GetVmConsoleAddressFromHostMsg;
+import org.fenlario.header.host.GetVmConsoleAddressFromHostReply;
+import org.fenlario.header.host.IncreaseVmCpuMsg;
+import org.fenlario.header.host.IncreaseVmCpuReply;
+import org.fenlario.header.host.IncreaseVmMemoryMsg;
+import org.fenlario.header.host.IncreaseVmMemoryReply;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
@@ -21,17 +27,32 @@ import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.header.network.l3.L3NetworkVO;
+import org.fenlario.header.vm.GetVmDeviceAddressMsg;
+import org.fenlario.header.vm.GetVmDeviceAddressReply;
+import org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorMsg;
+import org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorReply;
+import org.fenlario.header.vm.GetVmUptimeMsg;
+import org.fenlario.header.vm.GetVmUptimeReply;
 import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
 import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
 import org.fenlario.header.vm.StartVmOnHypervisorMsg;
 import org.fenlario.header.vm.StopVmOnHypervisorMsg;
+import org.fenlario.header.vm.UpdateVmCpuQuotaMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmNicInventory;
 import org.fenlario.kvm.KVMAgentCommands.AgentResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetVmConsoleResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetVmDeviceAddressResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetVmFirstBootDeviceResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetVmUptimeResponse;
+import org.fenlario.kvm.KVMAgentCommands.IncreaseVmCpuCmd;
+import org.fenlario.kvm.KVMAgentCommands.IncreaseVmMemoryCmd;
 import org.fenlario.kvm.KVMAgentCommands.NicTO;
 import org.fenlario.kvm.KVMAgentCommands.StartVmCmd;
+import org.fenlario.kvm.KVMAgentCommands.UpdateVmCpuQuotaCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
+import org.fenlario.kvm.KVMAgentCommands.VmResourceResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -56,6 +77,10 @@ public class KVMHost {
 
     private static JoinPoint.StaticPart tjp(String method) {
         return ajc$factory.makeSJP("method-execution", ajc$factory.makeMethodSig("2", method, KVMHost.class, "", "", "", "void"), 0);
+    }
+
+    private JoinPoint jp(String method, Object... args) {
+        return Factory.makeJP(tjp(method), this, this, args);
     }
 
     private static Object around(KVMHost self, org.aspectj.runtime.internal.AroundClosure closure, JoinPoint joinPoint) {
@@ -149,7 +174,7 @@ public class KVMHost {
     }
 
     private void handle(StartVmOnHypervisorMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure189(new Object[]{this, msg, jp}), jp);
     }
 
@@ -158,7 +183,7 @@ public class KVMHost {
     }
 
     private void startVm(VmInstanceSpec spec, NeedReplyMessage msg, NoErrorCompletion completion) {
-        JoinPoint jp = Factory.makeJP(tjp("startVm"), this, this, new Object[]{spec, msg, completion});
+        JoinPoint jp = jp("startVm", spec, msg, completion);
         around(this, new KVMHost$AjcClosure37(new Object[]{this, spec, msg, completion, jp}), jp);
     }
 
@@ -169,6 +194,7 @@ public class KVMHost {
         cmd.cpuNum = spec.getVmInventory().getCpuNum();
         cmd.memorySize = spec.getVmInventory().getMemorySize();
         cmd.dataVolumes = spec.getDestDataVolumes();
+        cmd.bootOrders = spec.getBootOrders();
         for (VmNicInventory nic : spec.getDestNics()) {
             cmd.nics.add(new NicTO(nic.getMac(), self.getL2NetworkTypeFromL3NetworkUuid(nic.getL3NetworkUuid())));
         }
@@ -176,7 +202,7 @@ public class KVMHost {
     }
 
     private void setDataVolumeUseVirtIOSCSI(VmInstanceSpec spec) {
-        around(this, new KVMHost$AjcClosure33(new Object[]{this, spec}), Factory.makeJP(tjp("setDataVolumeUseVirtIOSCSI"), this, this, spec));
+        around(this, new KVMHost$AjcClosure33(new Object[]{this, spec}), jp("setDataVolumeUseVirtIOSCSI", spec));
     }
 
     static final void setDataVolumeUseVirtIOSCSI_aroundBody32(KVMHost self, VmInstanceSpec spec) {
@@ -184,7 +210,7 @@ public class KVMHost {
     }
 
     private String getL2NetworkTypeFromL3NetworkUuid(String l3Uuid) {
-        return (String) around(this, new KVMHost$AjcClosure35(new Object[]{this, l3Uuid}), Factory.makeJP(tjp("getL2NetworkTypeFromL3NetworkUuid"), this, this, l3Uuid));
+        return (String) around(this, new KVMHost$AjcClosure35(new Object[]{this, l3Uuid}), jp("getL2NetworkTypeFromL3NetworkUuid", l3Uuid));
     }
 
     static final String getL2NetworkTypeFromL3NetworkUuid_aroundBody34(KVMHost self, String l3Uuid) {
@@ -200,7 +226,7 @@ public class KVMHost {
     }
 
     private void stopVm(StopVmOnHypervisorMsg msg, NoErrorCompletion completion) {
-        JoinPoint jp = Factory.makeJP(tjp("stopVm"), this, this, msg, completion);
+        JoinPoint jp = jp("stopVm", msg, completion);
         around(this, new KVMHost$AjcClosure31(new Object[]{this, msg, completion, jp}), jp);
     }
 
@@ -209,7 +235,7 @@ public class KVMHost {
     }
 
     private void handle(VmDirectlyDestroyOnHypervisorMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure95(new Object[]{this, msg, jp}), jp);
     }
 
@@ -218,7 +244,7 @@ public class KVMHost {
     }
 
     private void directlyDestroy(VmDirectlyDestroyOnHypervisorMsg msg, NoErrorCompletion completion) {
-        JoinPoint jp = Factory.makeJP(tjp("directlyDestroy"), this, this, msg, completion);
+        JoinPoint jp = jp("directlyDestroy", msg, completion);
         around(this, new KVMHost$AjcClosure93(new Object[]{this, msg, completion, jp}), jp);
     }
 
@@ -226,8 +252,139 @@ public class KVMHost {
         self.call("/vm/destroy", new VmCmd(msg.getVmInstanceUuid()), AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
     }
 
+    private void handle(UpdateVmCpuQuotaMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure5(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody4(KVMHost self, UpdateVmCpuQuotaMsg msg, JoinPoint jp) {
+        UpdateVmCpuQuotaCmd cmd = new UpdateVmCpuQuotaCmd();
+        cmd.uuid = msg.getVmInstanceUuid();
+        cmd.cpuQuota = msg.getCpuQuota();
+        self.call("/vm/cpu/quota", cmd, AgentResponse.class, msg, new MessageReply(), rsp -> {}, null);
+    }
+
+    private void handle(GetVmUptimeMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure7(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody6(KVMHost self, GetVmUptimeMsg msg, JoinPoint jp) {
+        GetVmUptimeReply reply = new GetVmUptimeReply();
+        self.getVmUptime(msg.getVmInstanceUuid(), msg.getHostUuid(), new ReturnValueCompletion<String>(msg) {
+            @Override
+            public void success(String uptime) {
+                reply.setUptime(uptime);
+                self.bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                self.bus.reply(msg, reply);
+            }
+        });
+    }
+
+    private void getVmUptime(String vmUuid, String hostUuid, ReturnValueCompletion<String> completion) {
+        JoinPoint jp = jp("getVmUptime", vmUuid, hostUuid, completion);
+        around(this, new KVMHost$AjcClosure9(new Object[]{this, vmUuid, hostUuid, completion, jp}), jp);
+    }
+
+    static final void getVmUptime_aroundBody8(KVMHost self, String vmUuid, String hostUuid, ReturnValueCompletion<String> completion, JoinPoint jp) {
+        new Http<>(self, "/vm/uptime", new VmCmd(vmUuid), GetVmUptimeResponse.class).call(new ReturnValueCompletion<GetVmUptimeResponse>(completion) {
+            @Override
+            public void success(GetVmUptimeResponse rsp) {
+                completion.success(rsp.uptime);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(Platform.operr("unable to get uptime of vm[uuid:%s] on host[uuid:%s]", vmUuid, hostUuid).withCause(errorCode));
+            }
+        });
+    }
+
+    private void handle(IncreaseVmCpuMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure89(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody88(KVMHost self, IncreaseVmCpuMsg msg, JoinPoint jp) {
+        IncreaseVmCpuCmd cmd = new IncreaseVmCpuCmd();
+        cmd.uuid = msg.getVmInstanceUuid();
+        cmd.cpuNum = msg.getCpuNum();
+        IncreaseVmCpuReply reply = new IncreaseVmCpuReply();
+        self.call("/vm/cpu/increase", cmd, VmResourceResponse.class, msg, reply, rsp -> reply.setCpuNum(rsp.cpuNum), null);
+    }
+
+    private void handle(IncreaseVmMemoryMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure91(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody90(KVMHost self, IncreaseVmMemoryMsg msg, JoinPoint jp) {
+        IncreaseVmMemoryCmd cmd = new IncreaseVmMemoryCmd();
+        cmd.uuid = msg.getVmInstanceUuid();
+        cmd.memorySize = msg.getMemorySize();
+        IncreaseVmMemoryReply reply = new IncreaseVmMemoryReply();
+        self.call("/vm/memory/increase", cmd, VmResourceResponse.class, msg, reply, rsp -> reply.setMemorySize(rsp.memorySize), null);
+    }
+
+    private void handle(GetVmFirstBootDeviceOnHypervisorMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure75(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody74(KVMHost self, GetVmFirstBootDeviceOnHypervisorMsg msg, JoinPoint jp) {
+        self.getVmFirstBootDevice(msg, noop(msg));
+    }
+
+    private void getVmFirstBootDevice(GetVmFirstBootDeviceOnHypervisorMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("getVmFirstBootDevice", msg, completion);
+        around(this, new KVMHost$AjcClosure77(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void getVmFirstBootDevice_aroundBody76(KVMHost self, GetVmFirstBootDeviceOnHypervisorMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        GetVmFirstBootDeviceOnHypervisorReply reply = new GetVmFirstBootDeviceOnHypervisorReply();
+        self.call("/vm/bootdevice/first", new VmCmd(msg.getVmInstanceUuid()), GetVmFirstBootDeviceResponse.class, msg, reply, rsp -> reply.setFirstBootDevice(rsp.firstBootDevice), completion);
+    }
+
+    private void handle(GetVmDeviceAddressMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure79(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody78(KVMHost self, GetVmDeviceAddressMsg msg, JoinPoint jp) {
+        self.getVmDeviceAddress(msg, noop(msg));
+    }
+
+    private void getVmDeviceAddress(GetVmDeviceAddressMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("getVmDeviceAddress", msg, completion);
+        around(this, new KVMHost$AjcClosure81(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void getVmDeviceAddress_aroundBody80(KVMHost self, GetVmDeviceAddressMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        GetVmDeviceAddressReply reply = new GetVmDeviceAddressReply();
+        self.call("/vm/device/address", new VmCmd(msg.getVmInstanceUuid()), GetVmDeviceAddressResponse.class, msg, reply, rsp -> reply.setAddresses(rsp.addresses), completion);
+    }
+
+    private void handle(GetVmConsoleAddressFromHostMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure99(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody98(KVMHost self, GetVmConsoleAddressFromHostMsg msg, JoinPoint jp) {
+        GetVmConsoleAddressFromHostReply reply = new GetVmConsoleAddressFromHostReply();
+        self.call("/vm/console", new VmCmd(msg.getVmInstanceUuid()), GetVmConsoleResponse.class, msg, reply, rsp -> {
+            reply.setHostIp(self.self.getManagementIp());
+            reply.setPort(rsp.port);
+            reply.setProtocol(rsp.protocol);
+        }, null);
+    }
+
     private void handle(PauseVmOnHypervisorMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure197(new Object[]{this, msg, jp}), jp);
     }
 
@@ -236,7 +393,7 @@ public class KVMHost {
     }
 
     private void pauseVm(PauseVmOnHypervisorMsg msg, NoErrorCompletion completion) {
-        JoinPoint jp = Factory.makeJP(tjp("pauseVm"), this, this, msg, completion);
+        JoinPoint jp = jp("pauseVm", msg, completion);
         around(this, new KVMHost$AjcClosure195(new Object[]{this, msg, completion, jp}), jp);
     }
 
@@ -245,7 +402,7 @@ public class KVMHost {
     }
 
     private void handle(ResumeVmOnHypervisorMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure199(new Object[]{this, msg, jp}), jp);
     }
 
@@ -254,7 +411,7 @@ public class KVMHost {
     }
 
     private void resumeVm(ResumeVmOnHypervisorMsg msg, NoErrorCompletion completion) {
-        JoinPoint jp = Factory.makeJP(tjp("resumeVm"), this, this, msg, completion);
+        JoinPoint jp = jp("resumeVm", msg, completion);
         around(this, new KVMHost$AjcClosure201(new Object[]{this, msg, completion, jp}), jp);
     }
 

@@ -9,6 +9,7 @@ public class VmInstanceSpec {
     private String destHostUuid;
     private List<VolumeInventory> destDataVolumes = new ArrayList<>();
     private List<VmNicInventory> destNics = new ArrayList<>();
+    private List<String> bootOrders = new ArrayList<>();
 
     public VmInstanceInventory getVmInventory() {
         return vmInventory;
@@ -24,5 +25,9 @@ public class VmInstanceSpec {
 
     public List<VmNicInventory> getDestNics() {
         return destNics;
+    }
+
+    public List<String> getBootOrders() {
+        return bootOrders;
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the management server's messages.
+package org.fenlario.header.host;
+
+import org.fenlario.header.vm.HostVmMessage;
+
+public class IncreaseVmCpuMsg extends HostVmMessage {
+    private int cpuNum;
+
+    public int getCpuNum() {
+        return cpuNum;
+    }
+}
