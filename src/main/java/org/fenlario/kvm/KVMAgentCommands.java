@@ -78,4 +78,80 @@ public class KVMAgentCommands {
             this.l2NetworkType = l2NetworkType;
         }
     }
+
+    public static class HostCmd {
+    }
+
+    public static class ConnectCmd {
+        public String hostUuid;
+        public boolean newAdded;
+    }
+
+    public static class HostFactsResponse extends AgentResponse {
+        public int cpuNum;
+        public String cpuModelName;
+        public long totalMemory;
+        public String osDistribution;
+        public String osVersion;
+        public List<String> storagePaths;
+    }
+
+    public static class PingResponse extends AgentResponse {
+        public String hostUuid;
+    }
+
+    public static class GetVirtualizerInfoResponse extends AgentResponse {
+        public String version;
+        public Map<String, String> vmVersions;
+    }
+
+    public static class GetCpuFunctionXmlResponse extends AgentResponse {
+        public String cpuXml;
+    }
+
+    public static class GetCpuFeaturesResponse extends AgentResponse {
+        public String cpuModelName;
+        public List<String> features;
+    }
+
+    public static class AllocateHostPortCmd {
+        public int allocateCount;
+    }
+
+    public static class AllocateHostPortResponse extends AgentResponse {
+        public List<Integer> ports;
+    }
+
+    public static class GetHostPowerStatusResponse extends AgentResponse {
+        public String powerStatus;
+    }
+
+    public static class GetWebSshResponse extends AgentResponse {
+        public int port;
+        public String token;
+    }
+
+    public static class RunShellCmd {
+        public String script;
+    }
+
+    public static class RunShellResponse extends AgentResponse {
+        public String stdout;
+        public String stderr;
+        public int returnCode;
+    }
+
+    public static class CheckFileCmd {
+        public List<String> paths;
+    }
+
+    public static class CheckFileResponse extends AgentResponse {
+        public Map<String, Boolean> existPaths;
+    }
+
+    public static class AttachDataVolumeCmd {
+        public String volumeUuid;
+        public String installPath;
+        public String mountPath;
+    }
 }

@@ -10,12 +10,32 @@ import org.fenlario.core.aspect.ExceptionSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.host.HostVO;
+import org.fenlario.header.errorcode.OperationFailureException;
+import org.fenlario.header.host.AllocateHostPortMsg;
+import org.fenlario.header.host.AllocateHostPortReply;
+import org.fenlario.header.host.AttachDataVolumeToHostMsg;
+import org.fenlario.header.host.CheckFileOnHostMsg;
+import org.fenlario.header.host.CheckFileOnHostReply;
+import org.fenlario.header.host.CheckHostCapacityMsg;
+import org.fenlario.header.host.CheckHostCapacityReply;
+import org.fenlario.header.host.ConnectHostInfo;
+import org.fenlario.header.host.CpuFeaturesHistoryVO;
+import org.fenlario.header.host.CreateCpuFeaturesHistoryMsg;
+import org.fenlario.header.host.GetCpuFunctionXmlOnHostMsg;
+import org.fenlario.header.host.GetCpuFunctionXmlOnHostReply;
+import org.fenlario.header.host.GetHostPowerStatusMsg;
+import org.fenlario.header.host.GetHostPowerStatusReply;
+import org.fenlario.header.host.GetHostWebSshUrlMsg;
+import org.fenlario.header.host.GetHostWebSshUrlReply;
+import org.fenlario.header.host.GetVirtualizerInfoMsg;
+import org.fenlario.header.host.GetVirtualizerInfoReply;
 import org.fenlario.header.host.GetVmConsoleAddressFromHostMsg;
 import org.fenlario.header.host.GetVmConsoleAddressFromHostReply;
+import org.fenlario.header.host.HostVO;
 import org.fenlario.header.host.IncreaseVmCpuMsg;
 import org.fenlario.header.host.IncreaseVmCpuReply;
 import org.fenlario.header.host.IncreaseVmMemoryMsg;
@@ -23,10 +43,9 @@ import org.fenlario.header.host.IncreaseVmMemoryReply;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
-import org.fenlario.header.rest.RESTFacade;
-import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.header.network.l3.L3NetworkVO;
+import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.vm.GetVmDeviceAddressMsg;
 import org.fenlario.header.vm.GetVmDeviceAddressReply;
 import org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorMsg;
@@ -42,13 +61,29 @@ import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmNicInventory;
 import org.fenlario.kvm.KVMAgentCommands.AgentResponse;
+import org.fenlario.kvm.KVMAgentCommands.AllocateHostPortCmd;
+import org.fenlario.kvm.KVMAgentCommands.AllocateHostPortResponse;
+import org.fenlario.kvm.KVMAgentCommands.AttachDataVolumeCmd;
+import org.fenlario.kvm.KVMAgentCommands.CheckFileCmd;
+import org.fenlario.kvm.KVMAgentCommands.CheckFileResponse;
+import org.fenlario.kvm.KVMAgentCommands.ConnectCmd;
+import org.fenlario.kvm.KVMAgentCommands.GetCpuFeaturesResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetCpuFunctionXmlResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetHostPowerStatusResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetVirtualizerInfoResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetVmConsoleResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetVmDeviceAddressResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetVmFirstBootDeviceResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetVmUptimeResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetWebSshResponse;
+import org.fenlario.kvm.KVMAgentCommands.HostCmd;
+import org.fenlario.kvm.KVMAgentCommands.HostFactsResponse;
 import org.fenlario.kvm.KVMAgentCommands.IncreaseVmCpuCmd;
 import org.fenlario.kvm.KVMAgentCommands.IncreaseVmMemoryCmd;
 import org.fenlario.kvm.KVMAgentCommands.NicTO;
+import org.fenlario.kvm.KVMAgentCommands.PingResponse;
+import org.fenlario.kvm.KVMAgentCommands.RunShellCmd;
+import org.fenlario.kvm.KVMAgentCommands.RunShellResponse;
 import org.fenlario.kvm.KVMAgentCommands.StartVmCmd;
 import org.fenlario.kvm.KVMAgentCommands.UpdateVmCpuQuotaCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
@@ -107,10 +142,18 @@ public class KVMHost {
      * the error; then the completion, if any, is done.
      */
     <T extends AgentResponse> void call(String path, Object cmd, Class<T> rspClass, NeedReplyMessage msg, MessageReply reply, Consumer<T> fill, NoErrorCompletion completion) {
-        new Http<>(this, path, cmd, rspClass).call(new ReturnValueCompletion<T>(msg) {
+        new Http<>(this, path, cmd, rspClass).call(replying(msg, reply, fill, completion));
+    }
+
+    /**
+     * A completion that answers msg with reply, filled with the value, or with the error; then the
+     * completion, if any, is done.
+     */
+    <T> ReturnValueCompletion<T> replying(NeedReplyMessage msg, MessageReply reply, Consumer<T> fill, NoErrorCompletion completion) {
+        return new ReturnValueCompletion<T>(msg) {
             @Override
-            public void success(T rsp) {
-                fill.accept(rsp);
+            public void success(T value) {
+                fill.accept(value);
                 end();
             }
 
@@ -126,7 +169,24 @@ public class KVMHost {
                     completion.done();
                 }
             }
-        });
+        };
+    }
+
+    /**
+     * A completion for an agent's answer: success goes on with next, failure fails the completion.
+     */
+    static <T> ReturnValueCompletion<T> next(Completion completion, Consumer<T> next) {
+        return new ReturnValueCompletion<T>(completion) {
+            @Override
+            public void success(T value) {
+                next.accept(value);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        };
     }
 
     private static NoErrorCompletion noop(NeedReplyMessage msg) {
@@ -271,19 +331,7 @@ public class KVMHost {
 
     static final void handle_aroundBody6(KVMHost self, GetVmUptimeMsg msg, JoinPoint jp) {
         GetVmUptimeReply reply = new GetVmUptimeReply();
-        self.getVmUptime(msg.getVmInstanceUuid(), msg.getHostUuid(), new ReturnValueCompletion<String>(msg) {
-            @Override
-            public void success(String uptime) {
-                reply.setUptime(uptime);
-                self.bus.reply(msg, reply);
-            }
-
-            @Override
-            public void fail(ErrorCode errorCode) {
-                reply.setError(errorCode);
-                self.bus.reply(msg, reply);
-            }
-        });
+        self.getVmUptime(msg.getVmInstanceUuid(), msg.getHostUuid(), self.replying(msg, reply, reply::setUptime, null));
     }
 
     private void getVmUptime(String vmUuid, String hostUuid, ReturnValueCompletion<String> completion) {
@@ -381,6 +429,273 @@ public class KVMHost {
             reply.setPort(rsp.port);
             reply.setProtocol(rsp.protocol);
         }, null);
+    }
+
+    public void connectHook(ConnectHostInfo info, Completion completion) {
+        JoinPoint jp = jp("connectHook", info, completion);
+        around(this, new KVMHost$AjcClosure233(new Object[]{this, info, completion, jp}), jp);
+    }
+
+    static final void connectHook_aroundBody232(KVMHost self, ConnectHostInfo info, Completion completion, JoinPoint jp) {
+        self.checkConnectConditions(info, new Completion(completion) {
+            @Override
+            public void success() {
+                self.continueConnect(info, completion);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    private void checkConnectConditions(ConnectHostInfo info, Completion completion) {
+        JoinPoint jp = jp("checkConnectConditions", info, completion);
+        around(this, new KVMHost$AjcClosure231(new Object[]{this, info, completion, jp}), jp);
+    }
+
+    static final void checkConnectConditions_aroundBody230(KVMHost self, ConnectHostInfo info, Completion completion, JoinPoint jp) {
+        if (!self.dbf.isExist(self.self.getUuid(), HostVO.class)) {
+            completion.fail(Platform.operr("host[uuid:%s] has been deleted", self.self.getUuid()));
+            return;
+        }
+        new Http<>(self, "/host/echo", new HostCmd(), AgentResponse.class).call(next(completion, rsp -> completion.success()));
+    }
+
+    private void continueConnect(ConnectHostInfo info, Completion completion) {
+        JoinPoint jp = jp("continueConnect", info, completion);
+        around(this, new KVMHost$AjcClosure227(new Object[]{this, info, completion, jp}), jp);
+    }
+
+    static final void continueConnect_aroundBody226(KVMHost self, ConnectHostInfo info, Completion completion, JoinPoint jp) {
+        ConnectCmd cmd = new ConnectCmd();
+        cmd.hostUuid = self.self.getUuid();
+        cmd.newAdded = info.isNewAdded();
+        new Http<>(self, "/host/connect", cmd, AgentResponse.class).call(next(completion, connected ->
+                new Http<>(self, "/host/facts", new HostCmd(), HostFactsResponse.class).call(next(completion, facts -> {
+                    HostVO host = self.self;
+                    host.setCpuNum(facts.cpuNum);
+                    host.setCpuModelName(facts.cpuModelName);
+                    host.setTotalMemory(facts.totalMemory);
+                    host.setOsDistribution(facts.osDistribution);
+                    host.setOsVersion(facts.osVersion);
+                    host.setStoragePaths(facts.storagePaths);
+                    if (self.noStorageAccessible()) {
+                        host.setStatus("Disconnected");
+                        completion.fail(Platform.operr("host[uuid:%s] cannot access any storage", host.getUuid()));
+                        return;
+                    }
+                    host.setStatus("Connected");
+                    self.deleteTakeOverFlag(completion);
+                }))));
+    }
+
+    private boolean noStorageAccessible() {
+        return (Boolean) around(this, new KVMHost$AjcClosure229(new Object[]{this}), jp("noStorageAccessible"));
+    }
+
+    static final boolean noStorageAccessible_aroundBody228(KVMHost self) {
+        return self.self.getStoragePaths() == null || self.self.getStoragePaths().isEmpty();
+    }
+
+    private void deleteTakeOverFlag(Completion completion) {
+        JoinPoint jp = jp("deleteTakeOverFlag", completion);
+        around(this, new KVMHost$AjcClosure225(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void deleteTakeOverFlag_aroundBody224(KVMHost self, Completion completion, JoinPoint jp) {
+        new Http<>(self, "/host/takeover/flag/delete", new HostCmd(), AgentResponse.class).call(next(completion, rsp -> completion.success()));
+    }
+
+    public void pingHook(Completion completion) {
+        JoinPoint jp = jp("pingHook", completion);
+        around(this, new KVMHost$AjcClosure213(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void pingHook_aroundBody212(KVMHost self, Completion completion, JoinPoint jp) {
+        new Http<>(self, "/host/ping", new HostCmd(), PingResponse.class).call(next(completion, rsp -> {
+            if (self.self.getUuid().equals(rsp.hostUuid)) {
+                completion.success();
+            } else {
+                completion.fail(Platform.operr("host[uuid:%s] is pinged, but its agent answers for host[uuid:%s]", self.self.getUuid(), rsp.hostUuid));
+            }
+        }));
+    }
+
+    private void handle(GetVirtualizerInfoMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure83(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody82(KVMHost self, GetVirtualizerInfoMsg msg, JoinPoint jp) {
+        self.getVirtualizerInfo(msg, noop(msg));
+    }
+
+    private void getVirtualizerInfo(GetVirtualizerInfoMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("getVirtualizerInfo", msg, completion);
+        around(this, new KVMHost$AjcClosure85(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void getVirtualizerInfo_aroundBody84(KVMHost self, GetVirtualizerInfoMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        GetVirtualizerInfoReply reply = new GetVirtualizerInfoReply();
+        self.call("/host/virtualizer/info", new HostCmd(), GetVirtualizerInfoResponse.class, msg, reply, rsp -> {
+            reply.setVersion(rsp.version);
+            reply.setVmVersions(rsp.vmVersions);
+        }, completion);
+    }
+
+    private void handle(GetCpuFunctionXmlOnHostMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure51(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody50(KVMHost self, GetCpuFunctionXmlOnHostMsg msg, JoinPoint jp) {
+        GetCpuFunctionXmlOnHostReply reply = new GetCpuFunctionXmlOnHostReply();
+        self.getCpuFunctionXml(msg, self.replying(msg, reply, reply::setCpuXml, null));
+    }
+
+    private void getCpuFunctionXml(GetCpuFunctionXmlOnHostMsg msg, ReturnValueCompletion<String> completion) {
+        JoinPoint jp = jp("getCpuFunctionXml", msg, completion);
+        around(this, new KVMHost$AjcClosure49(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void getCpuFunctionXml_aroundBody48(KVMHost self, GetCpuFunctionXmlOnHostMsg msg, ReturnValueCompletion<String> completion, JoinPoint jp) {
+        new Http<>(self, "/host/cpu/xml", new HostCmd(), GetCpuFunctionXmlResponse.class).call(new ReturnValueCompletion<GetCpuFunctionXmlResponse>(completion) {
+            @Override
+            public void success(GetCpuFunctionXmlResponse rsp) {
+                completion.success(rsp.cpuXml);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    private void handle(CreateCpuFeaturesHistoryMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure53(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody52(KVMHost self, CreateCpuFeaturesHistoryMsg msg, JoinPoint jp) {
+        self.call("/host/cpu/features", new HostCmd(), GetCpuFeaturesResponse.class, msg, new MessageReply(), rsp -> {
+            CpuFeaturesHistoryVO vo = new CpuFeaturesHistoryVO();
+            vo.setUuid(msg.getId());
+            vo.setHostUuid(self.self.getUuid());
+            vo.setCpuModelName(rsp.cpuModelName);
+            vo.setFeatures(rsp.features);
+            self.dbf.persist(vo);
+        }, null);
+    }
+
+    private void handle(CheckHostCapacityMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure57(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody56(KVMHost self, CheckHostCapacityMsg msg, JoinPoint jp) {
+        CheckHostCapacityReply reply = new CheckHostCapacityReply();
+        self.call("/host/capacity", new HostCmd(), HostFactsResponse.class, msg, reply, rsp -> {
+            self.self.setCpuNum(rsp.cpuNum);
+            self.self.setTotalMemory(rsp.totalMemory);
+            reply.setCpuNum(rsp.cpuNum);
+            reply.setTotalMemory(rsp.totalMemory);
+        }, null);
+    }
+
+    private void handle(AllocateHostPortMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure55(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody54(KVMHost self, AllocateHostPortMsg msg, JoinPoint jp) {
+        AllocateHostPortCmd cmd = new AllocateHostPortCmd();
+        cmd.allocateCount = msg.getAllocateCount();
+        AllocateHostPortReply reply = new AllocateHostPortReply();
+        self.call("/host/port/allocate", cmd, AllocateHostPortResponse.class, msg, reply, rsp -> reply.setPorts(rsp.ports), null);
+    }
+
+    private void handle(GetHostPowerStatusMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure23(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody22(KVMHost self, GetHostPowerStatusMsg msg, JoinPoint jp) {
+        GetHostPowerStatusReply reply = new GetHostPowerStatusReply();
+        self.call("/host/power/status", new HostCmd(), GetHostPowerStatusResponse.class, msg, reply, rsp -> reply.setPowerStatus(rsp.powerStatus), null);
+    }
+
+    private void handle(GetHostWebSshUrlMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure25(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody24(KVMHost self, GetHostWebSshUrlMsg msg, JoinPoint jp) {
+        GetHostWebSshUrlReply reply = new GetHostWebSshUrlReply();
+        self.call("/host/webssh", new HostCmd(), GetWebSshResponse.class, msg, reply,
+                rsp -> reply.setUrl(String.format("ws://%s:%s/ssh?token=%s", self.self.getManagementIp(), rsp.port, rsp.token)), null);
+    }
+
+    private void handle(GetKVMHostDownloadCredentialMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure87(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody86(KVMHost self, GetKVMHostDownloadCredentialMsg msg, JoinPoint jp) {
+        GetKVMHostDownloadCredentialReply reply = new GetKVMHostDownloadCredentialReply();
+        HostVO host = self.dbf.find(HostVO.class, self.self.getUuid());
+        if (host == null) {
+            reply.setError(Platform.operr("host[uuid:%s] has been deleted", self.self.getUuid()));
+        } else {
+            reply.setHostname(host.getManagementIp());
+            reply.setSshPort(host.getSshPort());
+            reply.setUsername(host.getUsername());
+            reply.setPassword(host.getPassword());
+        }
+        self.bus.reply(msg, reply);
+    }
+
+    private void handle(KvmRunShellMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure97(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody96(KVMHost self, KvmRunShellMsg msg, JoinPoint jp) {
+        RunShellCmd cmd = new RunShellCmd();
+        cmd.script = msg.getScript();
+        KvmRunShellReply reply = new KvmRunShellReply();
+        self.call("/host/shell", cmd, RunShellResponse.class, msg, reply, rsp -> {
+            reply.setStdout(rsp.stdout);
+            reply.setStderr(rsp.stderr);
+            reply.setReturnCode(rsp.returnCode);
+        }, null);
+    }
+
+    private void handle(CheckFileOnHostMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure245(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody244(KVMHost self, CheckFileOnHostMsg msg, JoinPoint jp) {
+        CheckFileCmd cmd = new CheckFileCmd();
+        cmd.paths = msg.getPaths();
+        CheckFileOnHostReply reply = new CheckFileOnHostReply();
+        self.call("/host/file/check", cmd, CheckFileResponse.class, msg, reply, rsp -> reply.setExistPaths(rsp.existPaths), null);
+    }
+
+    private void handle(AttachDataVolumeToHostMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure249(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody248(KVMHost self, AttachDataVolumeToHostMsg msg, JoinPoint jp) {
+        AttachDataVolumeCmd cmd = new AttachDataVolumeCmd();
+        cmd.volumeUuid = msg.getVolumeUuid();
+        cmd.installPath = msg.getInstallPath();
+        cmd.mountPath = msg.getMountPath();
+        self.call("/host/volume/attach", cmd, AgentResponse.class, msg, new MessageReply(), rsp -> {}, null);
     }
 
     private void handle(PauseVmOnHypervisorMsg msg) {

@@ -5,10 +5,16 @@ package org.fenlario.agent;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
+import java.net.ServerSocket;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
@@ -16,12 +22,21 @@ import java.util.function.Function;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.management.OperatingSystemMXBean;
 import com.sun.net.httpserver.HttpServer;
 
 public class KvmAgent {
     private static final Gson gson = new Gson();
     /** The VMs on this hypervisor by uuid, each with its state and settings. */
     public final Map<String, JsonObject> vms = new ConcurrentHashMap<>();
+    /** The host this agent answers for, set when the management server connects it. */
+    public String hostUuid;
+    public boolean takeOverFlag;
+    public String powerStatus = "POWER_ON";
+    /** The emulator version it stands in for, recorded on each VM it starts. */
+    public String qemuVersion = "8.2.0";
+    public final Set<Integer> allocatedPorts = ConcurrentHashMap.newKeySet();
+    public final Map<String, JsonObject> attachedVolumes = new ConcurrentHashMap<>();
     private final Map<String, Function<JsonObject, JsonObject>> handlers = new HashMap<>();
     private final AtomicInteger consoles = new AtomicInteger();
     private HttpServer server;
@@ -31,6 +46,7 @@ public class KvmAgent {
             cmd.addProperty("state", "Running");
             cmd.addProperty("startTime", System.currentTimeMillis());
             cmd.addProperty("consolePort", 5900 + consoles.getAndIncrement());
+            cmd.addProperty("qemuVersion", qemuVersion);
             vms.put(cmd.get("vmInstanceUuid").getAsString(), cmd);
             return new JsonObject();
         });
@@ -73,10 +89,136 @@ public class KvmAgent {
             return rsp;
         });
         on("/vm/resume", cmd -> state(vm(cmd), "Running"));
+        on("/host/echo", cmd -> new JsonObject());
+        on("/host/connect", cmd -> {
+            hostUuid = cmd.get("hostUuid").getAsString();
+            takeOverFlag = true;
+            return new JsonObject();
+        });
+        on("/host/takeover/flag/delete", cmd -> {
+            takeOverFlag = false;
+            return new JsonObject();
+        });
+        on("/host/ping", cmd -> {
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("hostUuid", hostUuid);
+            return rsp;
+        });
+        on("/host/facts", cmd -> {
+            JsonObject rsp = capacity();
+            rsp.addProperty("cpuModelName", cpuInfo("model name"));
+            Map<String, String> os = new HashMap<>();
+            for (String line : read("/etc/os-release").split("\n")) {
+                String[] kv = line.split("=", 2);
+                os.put(kv[0], kv.length > 1 ? kv[1].replace("\"", "") : "");
+            }
+            rsp.addProperty("osDistribution", os.get("ID"));
+            rsp.addProperty("osVersion", os.get("VERSION_ID"));
+            JsonArray storages = new JsonArray();
+            for (String path : System.getProperty("kvm.agent.storage", System.getProperty("java.io.tmpdir")).split(",")) {
+                if (Files.isDirectory(Path.of(path))) {
+                    storages.add(path);
+                }
+            }
+            rsp.add("storagePaths", storages);
+            return rsp;
+        });
+        on("/host/capacity", cmd -> capacity());
+        on("/host/virtualizer/info", cmd -> {
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("version", qemuVersion);
+            JsonObject versions = new JsonObject();
+            vms.forEach((uuid, vm) -> versions.add(uuid, vm.get("qemuVersion")));
+            rsp.add("vmVersions", versions);
+            return rsp;
+        });
+        on("/host/cpu/features", cmd -> {
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("cpuModelName", cpuInfo("model name"));
+            rsp.add("features", gson.toJsonTree(cpuInfo("flags").split(" ")));
+            return rsp;
+        });
+        on("/host/cpu/xml", cmd -> {
+            StringBuilder xml = new StringBuilder("<cpu mode='host-model'>\n  <model>" + cpuInfo("model name") + "</model>\n");
+            for (String flag : cpuInfo("flags").split(" ")) {
+                xml.append("  <feature policy='require' name='").append(flag).append("'/>\n");
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("cpuXml", xml.append("</cpu>").toString());
+            return rsp;
+        });
+        on("/host/port/allocate", cmd -> {
+            JsonArray ports = new JsonArray();
+            for (int port = 10000; ports.size() < cmd.get("allocateCount").getAsInt(); port++) {
+                if (!allocatedPorts.contains(port)) {
+                    try (ServerSocket socket = new ServerSocket(port)) {
+                        allocatedPorts.add(port);
+                        ports.add(port);
+                    } catch (IOException inUse) {
+                    }
+                }
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.add("ports", ports);
+            return rsp;
+        });
+        on("/host/power/status", cmd -> {
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("powerStatus", powerStatus);
+            return rsp;
+        });
+        on("/host/webssh", cmd -> {
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("port", 8888);
+            rsp.addProperty("token", UUID.randomUUID().toString());
+            return rsp;
+        });
+        on("/host/shell", cmd -> {
+            try {
+                Process p = new ProcessBuilder("bash", "-c", cmd.get("script").getAsString()).start();
+                JsonObject rsp = new JsonObject();
+                rsp.addProperty("stdout", new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+                rsp.addProperty("stderr", new String(p.getErrorStream().readAllBytes(), StandardCharsets.UTF_8));
+                rsp.addProperty("returnCode", p.waitFor());
+                return rsp;
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        on("/host/file/check", cmd -> {
+            JsonObject exist = new JsonObject();
+            cmd.getAsJsonArray("paths").forEach(path -> exist.addProperty(path.getAsString(), Files.exists(Path.of(path.getAsString()))));
+            JsonObject rsp = new JsonObject();
+            rsp.add("existPaths", exist);
+            return rsp;
+        });
+        on("/host/volume/attach", cmd -> {
+            attachedVolumes.put(cmd.get("volumeUuid").getAsString(), cmd);
+            return new JsonObject();
+        });
     }
 
     private void on(String path, Function<JsonObject, JsonObject> handler) {
         handlers.put(path, handler);
+    }
+
+    private static String read(String path) {
+        try {
+            return Files.readString(Path.of(path));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String cpuInfo(String key) {
+        return read("/proc/cpuinfo").lines().filter(l -> l.startsWith(key)).findFirst().map(l -> l.split(":", 2)[1].trim()).orElse("");
+    }
+
+    private static JsonObject capacity() {
+        JsonObject rsp = new JsonObject();
+        rsp.addProperty("cpuNum", Runtime.getRuntime().availableProcessors());
+        rsp.addProperty("totalMemory", ((OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getTotalMemorySize());
+        return rsp;
     }
 
     JsonObject vm(JsonObject cmd) {

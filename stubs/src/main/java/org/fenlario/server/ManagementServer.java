@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import org.springframework.beans.factory.annotation.AutowiredAnnotationBeanPostProcessor;
 import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
@@ -35,7 +36,7 @@ import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.kvm.KVMHost;
 
 public class ManagementServer {
-    static final Gson gson = new Gson();
+    static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private static final String[] messagePackages = {"org.fenlario.header.vm.", "org.fenlario.header.vm.additions.",
             "org.fenlario.header.host.", "org.fenlario.header.network.l2.", "org.fenlario.header.secret.",
             "org.fenlario.header.tpm.api.", "org.fenlario.header.tpm.message.", "org.fenlario.kvm.",
@@ -61,6 +62,8 @@ public class ManagementServer {
         AnnotationBeanConfigurerAspect.aspectOf().afterPropertiesSet();
         s.host.setUuid(System.getProperty("kvm.host.uuid", "host1"));
         s.host.setManagementIp(System.getProperty("kvm.host.ip", "127.0.0.1"));
+        s.host.setUsername(System.getProperty("user.name"));
+        s.host.setSshPort(22);
         s.dbf.persist(s.host);
         KVMHost kvmHost = new KVMHost(s.host, s.bus, s.dbf);
         s.bus.registerService(s.host.getUuid(), kvmHost::handleMessage);

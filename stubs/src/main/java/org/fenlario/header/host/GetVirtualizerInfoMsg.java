@@ -1,0 +1,5 @@
+// Stand-in for the management server's messages.
+package org.fenlario.header.host;
+
+public class GetVirtualizerInfoMsg extends HostMessage {
+}
