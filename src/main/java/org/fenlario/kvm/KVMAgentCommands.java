@@ -133,6 +133,20 @@ public class KVMAgentCommands {
 
     public static class RunShellCmd {
         public String script;
+        public String taskUuid;
+    }
+
+    public static class GetTasksResponse extends AgentResponse {
+        public List<String> tasks;
+    }
+
+    public static class CancelCmd {
+        public String taskUuid;
+    }
+
+    public static class UpdateHostOSCmd {
+        public String releaseVersion;
+        public List<String> updatePackages;
     }
 
     public static class RunShellResponse extends AgentResponse {

@@ -1,9 +1,12 @@
 package org.fenlario.kvm;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.ExceptionSafeAspect;
@@ -18,6 +21,7 @@ import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.host.AllocateHostPortMsg;
 import org.fenlario.header.host.AllocateHostPortReply;
 import org.fenlario.header.host.AttachDataVolumeToHostMsg;
+import org.fenlario.header.host.CancelHostTaskMsg;
 import org.fenlario.header.host.CheckFileOnHostMsg;
 import org.fenlario.header.host.CheckFileOnHostReply;
 import org.fenlario.header.host.CheckHostCapacityMsg;
@@ -40,6 +44,8 @@ import org.fenlario.header.host.IncreaseVmCpuMsg;
 import org.fenlario.header.host.IncreaseVmCpuReply;
 import org.fenlario.header.host.IncreaseVmMemoryMsg;
 import org.fenlario.header.host.IncreaseVmMemoryReply;
+import org.fenlario.header.host.ShutdownHostMsg;
+import org.fenlario.header.host.UpdateHostOSMsg;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
@@ -64,12 +70,14 @@ import org.fenlario.kvm.KVMAgentCommands.AgentResponse;
 import org.fenlario.kvm.KVMAgentCommands.AllocateHostPortCmd;
 import org.fenlario.kvm.KVMAgentCommands.AllocateHostPortResponse;
 import org.fenlario.kvm.KVMAgentCommands.AttachDataVolumeCmd;
+import org.fenlario.kvm.KVMAgentCommands.CancelCmd;
 import org.fenlario.kvm.KVMAgentCommands.CheckFileCmd;
 import org.fenlario.kvm.KVMAgentCommands.CheckFileResponse;
 import org.fenlario.kvm.KVMAgentCommands.ConnectCmd;
 import org.fenlario.kvm.KVMAgentCommands.GetCpuFeaturesResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetCpuFunctionXmlResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetHostPowerStatusResponse;
+import org.fenlario.kvm.KVMAgentCommands.GetTasksResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetVirtualizerInfoResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetVmConsoleResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetVmDeviceAddressResponse;
@@ -85,6 +93,7 @@ import org.fenlario.kvm.KVMAgentCommands.PingResponse;
 import org.fenlario.kvm.KVMAgentCommands.RunShellCmd;
 import org.fenlario.kvm.KVMAgentCommands.RunShellResponse;
 import org.fenlario.kvm.KVMAgentCommands.StartVmCmd;
+import org.fenlario.kvm.KVMAgentCommands.UpdateHostOSCmd;
 import org.fenlario.kvm.KVMAgentCommands.UpdateVmCpuQuotaCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmResourceResponse;
@@ -665,6 +674,7 @@ public class KVMHost {
     static final void handle_aroundBody96(KVMHost self, KvmRunShellMsg msg, JoinPoint jp) {
         RunShellCmd cmd = new RunShellCmd();
         cmd.script = msg.getScript();
+        cmd.taskUuid = msg.getId();
         KvmRunShellReply reply = new KvmRunShellReply();
         self.call("/host/shell", cmd, RunShellResponse.class, msg, reply, rsp -> {
             reply.setStdout(rsp.stdout);
@@ -696,6 +706,167 @@ public class KVMHost {
         cmd.installPath = msg.getInstallPath();
         cmd.mountPath = msg.getMountPath();
         self.call("/host/volume/attach", cmd, AgentResponse.class, msg, new MessageReply(), rsp -> {}, null);
+    }
+
+    private void handle(RestartKvmAgentMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure207(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody206(KVMHost self, RestartKvmAgentMsg msg, JoinPoint jp) {
+        MessageReply reply = new MessageReply();
+        self.restartKvmAgentOnHost(msg.isForce(), new Completion(msg) {
+            @Override
+            public void success() {
+                self.bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                self.bus.reply(msg, reply);
+            }
+        });
+    }
+
+    private void restartKvmAgentOnHost(boolean force, Completion completion) {
+        JoinPoint jp = jp("restartKvmAgentOnHost", force, completion);
+        around(this, new KVMHost$AjcClosure209(new Object[]{this, Conversions.booleanObject(force), completion, jp}), jp);
+    }
+
+    static final void restartKvmAgentOnHost_aroundBody208(KVMHost self, boolean force, Completion completion, JoinPoint jp) {
+        if (force) {
+            self.restartAgent(completion);
+            return;
+        }
+        self.anyRunningTasksOnHost(next(completion, running -> {
+            if ((Boolean) running) {
+                completion.fail(Platform.operr("tasks are running on host[uuid:%s], restart its agent with force or later", self.self.getUuid()));
+            } else {
+                self.restartAgent(completion);
+            }
+        }));
+    }
+
+    private void restartAgent(Completion completion) {
+        new Http<>(this, "/host/agent/restart", new HostCmd(), AgentResponse.class).call(next(completion, rsp -> waitForAgent(10, completion)));
+    }
+
+    private void waitForAgent(int attempts, Completion completion) {
+        CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS).execute(() ->
+                new Http<>(this, "/host/echo", new HostCmd(), AgentResponse.class).call(new ReturnValueCompletion<AgentResponse>(completion) {
+                    @Override
+                    public void success(AgentResponse rsp) {
+                        completion.success();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        if (attempts > 1) {
+                            waitForAgent(attempts - 1, completion);
+                        } else {
+                            completion.fail(Platform.operr("the KVM agent of host[uuid:%s] did not come back after restart", self.getUuid()).withCause(errorCode));
+                        }
+                    }
+                }));
+    }
+
+    private void anyRunningTasksOnHost(ReturnValueCompletion<Boolean> completion) {
+        JoinPoint jp = jp("anyRunningTasksOnHost", completion);
+        around(this, new KVMHost$AjcClosure211(new Object[]{this, completion, jp}), jp);
+    }
+
+    static final void anyRunningTasksOnHost_aroundBody210(KVMHost self, ReturnValueCompletion<Boolean> completion, JoinPoint jp) {
+        new Http<>(self, "/host/tasks", new HostCmd(), GetTasksResponse.class).call(new ReturnValueCompletion<GetTasksResponse>(completion) {
+            @Override
+            public void success(GetTasksResponse rsp) {
+                completion.success(!rsp.tasks.isEmpty());
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                completion.fail(errorCode);
+            }
+        });
+    }
+
+    private void handle(ShutdownHostMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure235(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody234(KVMHost self, ShutdownHostMsg msg, JoinPoint jp) {
+        if (msg.isForce()) {
+            self.handleShutdownHost(msg, noop(msg));
+        } else {
+            self.handleShutdownHostByAgent(msg, noop(msg));
+        }
+    }
+
+    private void handleShutdownHost(ShutdownHostMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("handleShutdownHost", msg, completion);
+        around(this, new KVMHost$AjcClosure237(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handleShutdownHost_aroundBody236(KVMHost self, ShutdownHostMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.call("/host/power/off", new HostCmd(), AgentResponse.class, msg, new MessageReply(), rsp -> self.self.setStatus("Disconnected"), completion);
+    }
+
+    private void handleShutdownHostByAgent(ShutdownHostMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("handleShutdownHostByAgent", msg, completion);
+        around(this, new KVMHost$AjcClosure239(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void handleShutdownHostByAgent_aroundBody238(KVMHost self, ShutdownHostMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.call("/host/shutdown", new HostCmd(), AgentResponse.class, msg, new MessageReply(), rsp -> self.self.setStatus("Disconnected"), completion);
+    }
+
+    private void handle(CancelHostTaskMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure241(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody240(KVMHost self, CancelHostTaskMsg msg, JoinPoint jp) {
+        self.cancelJob(msg, self.replying(msg, new MessageReply(), rsp -> {}, null));
+    }
+
+    private void cancelJob(CancelHostTaskMsg msg, ReturnValueCompletion<AgentResponse> completion) {
+        JoinPoint jp = jp("cancelJob", msg, completion);
+        around(this, new KVMHost$AjcClosure243(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void cancelJob_aroundBody242(KVMHost self, CancelHostTaskMsg msg, ReturnValueCompletion<AgentResponse> completion, JoinPoint jp) {
+        CancelCmd cmd = new CancelCmd();
+        cmd.taskUuid = msg.getCancellationApiId();
+        new Http<>(self, "/job/cancel", cmd, AgentResponse.class).call(completion);
+    }
+
+    private void handle(UpdateHostOSMsg msg) {
+        MessageReply reply = new MessageReply();
+        updateOsHook(msg, new Completion(msg) {
+            @Override
+            public void success() {
+                bus.reply(msg, reply);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                bus.reply(msg, reply);
+            }
+        });
+    }
+
+    public void updateOsHook(UpdateHostOSMsg msg, Completion completion) {
+        JoinPoint jp = jp("updateOsHook", msg, completion);
+        around(this, new KVMHost$AjcClosure247(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void updateOsHook_aroundBody246(KVMHost self, UpdateHostOSMsg msg, Completion completion, JoinPoint jp) {
+        UpdateHostOSCmd cmd = new UpdateHostOSCmd();
+        cmd.releaseVersion = msg.getReleaseVersion();
+        cmd.updatePackages = msg.getUpdatePackages();
+        new Http<>(self, "/host/os/update", cmd, AgentResponse.class).call(next(completion, rsp -> completion.success()));
     }
 
     private void handle(PauseVmOnHypervisorMsg msg) {

@@ -15,7 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
@@ -37,6 +42,12 @@ public class KvmAgent {
     public String qemuVersion = "8.2.0";
     public final Set<Integer> allocatedPorts = ConcurrentHashMap.newKeySet();
     public final Map<String, JsonObject> attachedVolumes = new ConcurrentHashMap<>();
+    /** Running shell scripts by the uuid of the task that started them. */
+    public final Map<String, Process> tasks = new ConcurrentHashMap<>();
+    public final List<JsonObject> osUpdates = new CopyOnWriteArrayList<>();
+    public int restarts;
+    /** Whether the agent comes back after a restart. */
+    public boolean comeBack = true;
     private final Map<String, Function<JsonObject, JsonObject>> handlers = new HashMap<>();
     private final AtomicInteger consoles = new AtomicInteger();
     private HttpServer server;
@@ -174,15 +185,19 @@ public class KvmAgent {
             return rsp;
         });
         on("/host/shell", cmd -> {
+            String task = cmd.get("taskUuid").getAsString();
             try {
                 Process p = new ProcessBuilder("bash", "-c", cmd.get("script").getAsString()).start();
+                tasks.put(task, p);
                 JsonObject rsp = new JsonObject();
                 rsp.addProperty("stdout", new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
                 rsp.addProperty("stderr", new String(p.getErrorStream().readAllBytes(), StandardCharsets.UTF_8));
                 rsp.addProperty("returnCode", p.waitFor());
                 return rsp;
             } catch (IOException | InterruptedException e) {
-                throw new IllegalStateException(e);
+                throw new IllegalStateException(tasks.containsKey(task) ? e.toString() : "task[uuid:" + task + "] was cancelled");
+            } finally {
+                tasks.remove(task);
             }
         });
         on("/host/file/check", cmd -> {
@@ -191,6 +206,38 @@ public class KvmAgent {
             JsonObject rsp = new JsonObject();
             rsp.add("existPaths", exist);
             return rsp;
+        });
+        on("/host/tasks", cmd -> {
+            JsonObject rsp = new JsonObject();
+            rsp.add("tasks", gson.toJsonTree(tasks.keySet()));
+            return rsp;
+        });
+        on("/job/cancel", cmd -> {
+            Process p = tasks.remove(cmd.get("taskUuid").getAsString());
+            if (p == null) {
+                throw new IllegalArgumentException("no task[uuid:" + cmd.get("taskUuid").getAsString() + "] is running");
+            }
+            p.destroy();
+            return new JsonObject();
+        });
+        on("/host/agent/restart", cmd -> {
+            restarts++;
+            CompletableFuture.delayedExecutor(100, TimeUnit.MILLISECONDS).execute(() -> {
+                server.stop(0);
+                if (comeBack) {
+                    start();
+                }
+            });
+            return new JsonObject();
+        });
+        on("/host/shutdown", cmd -> {
+            vms.values().forEach(vm -> vm.addProperty("state", "Stopped"));
+            return powerOff();
+        });
+        on("/host/power/off", cmd -> powerOff());
+        on("/host/os/update", cmd -> {
+            osUpdates.add(cmd);
+            return new JsonObject();
         });
         on("/host/volume/attach", cmd -> {
             attachedVolumes.put(cmd.get("volumeUuid").getAsString(), cmd);
@@ -234,6 +281,11 @@ public class KvmAgent {
         return new JsonObject();
     }
 
+    private JsonObject powerOff() {
+        powerStatus = "POWER_OFF";
+        return new JsonObject();
+    }
+
     private static JsonObject copy(JsonObject from, JsonObject to, String name) {
         to.add(name, from.get(name));
         JsonObject rsp = new JsonObject();
@@ -248,8 +300,13 @@ public class KvmAgent {
         return copy(cmd, vm, name);
     }
 
-    public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("kvm.agent.port", 7070)), 0);
+    public void start() {
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("kvm.agent.port", 7070)), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
             JsonObject rsp;
             try {
