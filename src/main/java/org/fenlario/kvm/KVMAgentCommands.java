@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.fenlario.header.host.*;
 import org.fenlario.header.vm.VolumeInventory;
 
 /**
@@ -153,5 +154,52 @@ public class KVMAgentCommands {
         public String volumeUuid;
         public String installPath;
         public String mountPath;
+    }
+
+    public static class TakeSnapshotCmd extends VmCmd {
+        public String volumeUuid;
+        public String installPath;
+
+        TakeSnapshotCmd(TakeSnapshotOnHypervisorMsg msg) {
+            super(msg.getVmInstanceUuid());
+            volumeUuid = msg.getVolumeUuid();
+            installPath = msg.getInstallPath();
+        }
+    }
+
+    public static class TakeSnapshotResponse extends AgentResponse {
+        public String snapshotInstallPath;
+    }
+
+    public static class BlockCommitCmd extends VmCmd {
+        public String volumeUuid;
+        public String top;
+        public String base;
+
+        BlockCommitCmd(CommitVolumeSnapshotOnHypervisorMsg msg) {
+            super(msg.getVmInstanceUuid());
+            volumeUuid = msg.getVolumeUuid();
+            top = msg.getTop();
+            base = msg.getBase();
+        }
+    }
+
+    public static class BlockCommitResponse extends AgentResponse {
+        public String newVolumeInstallPath;
+    }
+
+    public static class BlockPullCmd extends VmCmd {
+        public String volumeUuid;
+        public String base;
+
+        BlockPullCmd(PullVolumeSnapshotOnHypervisorMsg msg) {
+            super(msg.getVmInstanceUuid());
+            volumeUuid = msg.getVolumeUuid();
+            base = msg.getBase();
+        }
+    }
+
+    public static class BlockPullResponse extends AgentResponse {
+        public List<String> chain;
     }
 }

@@ -1,6 +1,7 @@
 package org.fenlario.kvm;
 
 import java.lang.reflect.Method;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import org.aspectj.lang.JoinPoint;
@@ -40,6 +41,7 @@ import org.fenlario.header.host.IncreaseVmCpuMsg;
 import org.fenlario.header.host.IncreaseVmCpuReply;
 import org.fenlario.header.host.IncreaseVmMemoryMsg;
 import org.fenlario.header.host.IncreaseVmMemoryReply;
+import org.fenlario.header.host.*;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
@@ -88,6 +90,7 @@ import org.fenlario.kvm.KVMAgentCommands.StartVmCmd;
 import org.fenlario.kvm.KVMAgentCommands.UpdateVmCpuQuotaCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmResourceResponse;
+import org.fenlario.kvm.KVMAgentCommands.*;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -732,5 +735,91 @@ public class KVMHost {
 
     static final void resumeVm_aroundBody200(KVMHost self, ResumeVmOnHypervisorMsg msg, NoErrorCompletion completion, JoinPoint jp) {
         self.call("/vm/resume", new VmCmd(msg.getVmInstanceUuid()), AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
+    }
+
+    /** Runs the registered extensions around the snapshot jobs; set by the server's start. */
+    public KVMExtensionEmitter emitter;
+
+    /**
+     * A snapshot job: before runs the before-extensions, then cmd goes to the agent, and after
+     * gets its answer and the end. The end answers msg with reply, or with the first error.
+     */
+    private <T extends AgentResponse> void snapshot(NeedReplyMessage msg, MessageReply reply, NoErrorCompletion completion, Consumer<Completion> before, String path, Object cmd, Class<T> type, BiConsumer<T, Completion> after) {
+        Completion end = new Completion(msg) {
+            @Override
+            public void success() {
+                bus.reply(msg, reply);
+                completion.done();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                reply.setError(errorCode);
+                success();
+            }
+        };
+        before.accept(new Completion(end) {
+            @Override
+            public void success() {
+                new Http<>(KVMHost.this, path, cmd, type).call(new ReturnValueCompletion<T>(end) {
+                    @Override
+                    public void success(T rsp) {
+                        after.accept(rsp, end);
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        end.fail(errorCode);
+                    }
+                });
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                end.fail(errorCode);
+            }
+        });
+    }
+
+    private void handle(TakeSnapshotOnHypervisorMsg msg) {
+        TakeSnapshotCmd cmd = new TakeSnapshotCmd(msg);
+        TakeSnapshotOnHypervisorReply reply = new TakeSnapshotOnHypervisorReply();
+        snapshot(msg, reply, noop(msg), c -> emitter.beforeTakeSnapshot(new KVMHostInventory(self), msg, cmd, c), "/vm/volume/takesnapshot", cmd, TakeSnapshotResponse.class, (rsp, end) -> {
+            reply.setSnapshotInstallPath(rsp.snapshotInstallPath);
+            end.success();
+        });
+    }
+
+    private void handle(CommitVolumeSnapshotOnHypervisorMsg msg) {
+        BlockCommitCmd cmd = new BlockCommitCmd(msg);
+        CommitVolumeSnapshotOnHypervisorReply reply = new CommitVolumeSnapshotOnHypervisorReply();
+        snapshot(msg, reply, noop(msg), Completion::success, "/vm/volume/blockcommit", cmd, BlockCommitResponse.class, (rsp, end) -> {
+            reply.setNewVolumeInstallPath(rsp.newVolumeInstallPath);
+            emitter.afterCommitVolume(new KVMHostInventory(self), msg, cmd, reply, end);
+        });
+    }
+
+    private void handle(PullVolumeSnapshotOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure19(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody18(KVMHost self, PullVolumeSnapshotOnHypervisorMsg msg, JoinPoint jp) {
+        self.pullVolumeSnapshot(msg, noop(msg));
+    }
+
+    private void pullVolumeSnapshot(PullVolumeSnapshotOnHypervisorMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = Factory.makeJP(tjp("pullVolumeSnapshot"), this, this, msg, completion);
+        around(this, new KVMHost$AjcClosure21(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void pullVolumeSnapshot_aroundBody20(KVMHost self, PullVolumeSnapshotOnHypervisorMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        BlockPullCmd cmd = new BlockPullCmd(msg);
+        PullVolumeSnapshotOnHypervisorReply reply = new PullVolumeSnapshotOnHypervisorReply();
+        KVMHostInventory host = new KVMHostInventory(self.self);
+        self.snapshot(msg, reply, completion, c -> self.emitter.beforePullVolume(host, msg, cmd, c), "/vm/volume/blockpull", cmd, BlockPullResponse.class, (rsp, end) -> {
+            reply.setChain(rsp.chain);
+            self.emitter.afterPullVolume(host, msg, cmd, reply, end);
+        });
     }
 }

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -21,6 +22,7 @@ import java.util.function.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.management.OperatingSystemMXBean;
 import com.sun.net.httpserver.HttpServer;
@@ -196,6 +198,26 @@ public class KvmAgent {
             attachedVolumes.put(cmd.get("volumeUuid").getAsString(), cmd);
             return new JsonObject();
         });
+        on("/vm/volume/takesnapshot", cmd -> {
+            List<JsonElement> chain = chain(cmd).asList();
+            JsonElement snapshot = chain.getLast();
+            chain.add(cmd.get("installPath"));
+            return answer("snapshotInstallPath", snapshot);
+        });
+        on("/vm/volume/blockcommit", cmd -> {
+            List<JsonElement> chain = chain(cmd).asList();
+            int top = at(chain, cmd, "top"), base = at(chain, cmd, "base");
+            if (base >= top) {
+                throw new IllegalArgumentException("base " + cmd.get("base") + " is not below top " + cmd.get("top"));
+            }
+            chain.subList(base + 1, top + 1).clear();
+            return answer("newVolumeInstallPath", chain.getLast());
+        });
+        on("/vm/volume/blockpull", cmd -> {
+            JsonArray chain = chain(cmd);
+            chain.asList().subList(cmd.has("base") ? at(chain.asList(), cmd, "base") + 1 : 0, chain.size() - 1).clear();
+            return answer("chain", chain);
+        });
     }
 
     private void on(String path, Function<JsonObject, JsonObject> handler) {
@@ -227,6 +249,35 @@ public class KvmAgent {
             throw new IllegalArgumentException("vm[uuid:" + cmd.get("uuid").getAsString() + "] not found on the hypervisor");
         }
         return vm;
+    }
+
+    /** The snapshot chain of a VM's data volume: its first file, then each snapshot's new file. */
+    private JsonArray chain(JsonObject cmd) {
+        for (JsonElement v : vm(cmd).getAsJsonArray("dataVolumes")) {
+            JsonObject volume = v.getAsJsonObject();
+            if (volume.get("uuid").equals(cmd.get("volumeUuid"))) {
+                if (!volume.has("chain")) {
+                    volume.add("chain", new JsonArray());
+                    volume.getAsJsonArray("chain").add(volume.get("installPath"));
+                }
+                return volume.getAsJsonArray("chain");
+            }
+        }
+        throw new IllegalArgumentException("volume " + cmd.get("volumeUuid") + " not found on vm " + cmd.get("uuid"));
+    }
+
+    private static int at(List<JsonElement> chain, JsonObject cmd, String key) {
+        int i = chain.indexOf(cmd.get(key));
+        if (i < 0) {
+            throw new IllegalArgumentException(key + " " + cmd.get(key) + " is not in the chain of volume " + cmd.get("volumeUuid"));
+        }
+        return i;
+    }
+
+    private static JsonObject answer(String key, JsonElement value) {
+        JsonObject rsp = new JsonObject();
+        rsp.add(key, value);
+        return rsp;
     }
 
     private static JsonObject state(JsonObject vm, String state) {

@@ -33,6 +33,7 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.kvm.KVMExtensionEmitter;
 import org.fenlario.kvm.KVMHost;
 
 public class ManagementServer {
@@ -68,6 +69,8 @@ public class ManagementServer {
         KVMHost kvmHost = new KVMHost(s.host, s.bus, s.dbf);
         s.bus.registerService(s.host.getUuid(), kvmHost::handleMessage);
         s.components.put("host", kvmHost);
+        // the extensions of the emitter are the components that implement its extension points
+        kvmHost.emitter = new KVMExtensionEmitter(s.components.values());
         s.bus.subscribe(e -> {
             CompletableFuture<Object> f = s.waiting.remove(e.getApiId());
             if (f != null) {

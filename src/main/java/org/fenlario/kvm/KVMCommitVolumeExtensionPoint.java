@@ -1,0 +1,10 @@
+package org.fenlario.kvm;
+
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.host.*;
+import org.fenlario.kvm.KVMAgentCommands.*;
+
+/** After the agent committed a volume's snapshots, before the reply; a failure fails the reply. */
+public interface KVMCommitVolumeExtensionPoint {
+    void afterCommitVolume(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply reply, Completion completion);
+}

@@ -1,0 +1,18 @@
+package org.fenlario.kvm;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class KVMExtensionEmitter$14$AjcClosure3 extends AroundClosure{
+
+	public KVMExtensionEmitter$14$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] _AjcArgs) {
+		Object[] _state = super.state;
+		KVMExtensionEmitter$14 ajc$this = (KVMExtensionEmitter$14) _AjcArgs[0];
+		KVMExtensionEmitter$14.success_aroundBody2(ajc$this);
+		return null;
+	}
+	
+}
