@@ -16,4 +16,25 @@ public class KVMAgentCommands {
             this.uuid = uuid;
         }
     }
+
+    /** A VM's secret on one host: the hypervisor keeps one per VM and purpose. */
+    public static class SecretCmd {
+        public String hostUuid;
+        public String vmUuid;
+        public String purpose;
+        public String uuid;
+        public String value;
+
+        SecretCmd(String hostUuid, String vmUuid, String purpose) {
+            this.hostUuid = hostUuid;
+            this.vmUuid = vmUuid;
+            this.purpose = purpose;
+        }
+    }
+
+    public static class SecretRsp extends AgentResponse {
+        public String uuid;
+        public String value;
+        public String path;
+    }
 }

@@ -18,9 +18,12 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.rest.RESTFacade;
+import org.fenlario.header.secret.*;
 import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
 import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
 import org.fenlario.kvm.KVMAgentCommands.AgentResponse;
+import org.fenlario.kvm.KVMAgentCommands.SecretCmd;
+import org.fenlario.kvm.KVMAgentCommands.SecretRsp;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -172,5 +175,65 @@ public class KVMHost {
 
     static final void resumeVm_aroundBody200(KVMHost self, ResumeVmOnHypervisorMsg msg, NoErrorCompletion completion, JoinPoint jp) {
         self.call("/vm/resume", new VmCmd(msg.getVmInstanceUuid()), AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
+    }
+
+    // host secrets (S1 to S5): the agent keeps each VM's secrets by purpose
+
+    SecretCmd secretCmd(String vmUuid, String purpose) {
+        return new SecretCmd(self.getUuid(), vmUuid, purpose);
+    }
+
+    private void handle(SecretHostDefineMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure221(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody220(KVMHost self, SecretHostDefineMsg msg, JoinPoint jp) {
+        SecretCmd cmd = self.secretCmd(msg.getVmInstanceUuid(), msg.getPurpose());
+        cmd.uuid = msg.getSecretUuid();
+        cmd.value = msg.getSecretValue();
+        self.call("/host/secret/define", cmd, AgentResponse.class, msg, new MessageReply(), rsp -> {}, null);
+    }
+
+    private void handle(SecretHostGetMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure215(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody214(KVMHost self, SecretHostGetMsg msg, JoinPoint jp) {
+        SecretHostGetReply reply = new SecretHostGetReply();
+        self.call("/host/secret/get", self.secretCmd(msg.getVmInstanceUuid(), msg.getPurpose()), SecretRsp.class, msg, reply, rsp -> {
+            reply.setSecretUuid(rsp.uuid);
+            reply.setSecretValue(rsp.value);
+        }, null);
+    }
+
+    private void handle(SecretHostDeleteMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure223(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody222(KVMHost self, SecretHostDeleteMsg msg, JoinPoint jp) {
+        self.call("/host/secret/delete", self.secretCmd(msg.getVmInstanceUuid(), msg.getPurpose()), AgentResponse.class, msg, new MessageReply(), rsp -> {}, null);
+    }
+
+    private void handle(SecretHostEnsureLuksSecretFileMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure219(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody218(KVMHost self, SecretHostEnsureLuksSecretFileMsg msg, JoinPoint jp) {
+        SecretHostEnsureLuksSecretFileReply reply = new SecretHostEnsureLuksSecretFileReply();
+        self.call("/host/secret/luks-file", self.secretCmd(msg.getVmInstanceUuid(), "luks"), SecretRsp.class, msg, reply, rsp -> reply.setPath(rsp.path), null);
+    }
+
+    private void handle(ResolveVtpmLibvirtSecretOnHypervisorMsg msg) {
+        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        around(this, new KVMHost$AjcClosure217(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody216(KVMHost self, ResolveVtpmLibvirtSecretOnHypervisorMsg msg, JoinPoint jp) {
+        ResolveVtpmLibvirtSecretOnHypervisorReply reply = new ResolveVtpmLibvirtSecretOnHypervisorReply();
+        self.call("/host/secret/get", self.secretCmd(msg.getVmInstanceUuid(), "vtpm"), SecretRsp.class, msg, reply, rsp -> reply.setSecretUuid(rsp.uuid), null);
     }
 }

@@ -33,6 +33,8 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.kvm.KVMHost;
+import org.fenlario.kvm.tpm.KvmTpmExtensions;
+import org.fenlario.kvm.tpm.KvmTpmManager;
 
 public class ManagementServer {
     static final Gson gson = new Gson();
@@ -65,6 +67,15 @@ public class ManagementServer {
         KVMHost kvmHost = new KVMHost(s.host, s.bus, s.dbf);
         s.bus.registerService(s.host.getUuid(), kvmHost::handleMessage);
         s.components.put("host", kvmHost);
+        // TPM: a second host to migrate to, the TPM service and its extensions
+        HostVO host2 = new HostVO();
+        host2.setUuid("host2");
+        host2.setManagementIp(s.host.getManagementIp());
+        s.dbf.persist(host2);
+        s.bus.registerService(host2.getUuid(), new KVMHost(host2, s.bus, s.dbf)::handleMessage);
+        KvmTpmManager tpm = new KvmTpmManager(s.bus, s.dbf);
+        s.bus.registerService(KvmTpmManager.SERVICE_ID, tpm::handleMessage);
+        s.components.put("tpm", new KvmTpmExtensions(tpm));
         s.bus.subscribe(e -> {
             CompletableFuture<Object> f = s.waiting.remove(e.getApiId());
             if (f != null) {

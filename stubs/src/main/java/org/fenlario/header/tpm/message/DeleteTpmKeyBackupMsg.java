@@ -1,0 +1,12 @@
+// Stand-in for the management server's messages.
+package org.fenlario.header.tpm.message;
+
+import org.fenlario.header.message.NeedReplyMessage;
+
+public class DeleteTpmKeyBackupMsg extends NeedReplyMessage {
+    private String tpmUuid;
+
+    public String getTpmUuid() {
+        return tpmUuid;
+    }
+}
