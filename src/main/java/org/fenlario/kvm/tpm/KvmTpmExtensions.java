@@ -108,7 +108,7 @@ public class KvmTpmExtensions {
     static void afterMigrateVmBody(KvmTpmExtensions self, VmInstanceInventory vm, String srcHostUuid, NoErrorCompletion completion, JoinPoint jp) {
         if (!self.noTpm(vm)) {
             self.manager.addTpmFile(vm.getUuid(), vm.getHostUuid());
-            self.manager.tpmFiles(vm.getUuid()).stream().filter(f -> f.getHostUuid().equals(srcHostUuid)).forEach(self.manager.dbf::remove);
+            self.manager.tpmFiles(vm.getUuid()).stream().filter(f -> srcHostUuid.equals(f.getHostUuid())).forEach(self.manager.dbf::remove);
         }
         self.deleteSecret(vm, srcHostUuid, completion);
     }

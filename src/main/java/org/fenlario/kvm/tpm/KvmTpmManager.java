@@ -127,7 +127,7 @@ public class KvmTpmManager {
     }
 
     List<TpmVO> tpmsOf(String vmUuid) {
-        return dbf.list(TpmVO.class).stream().filter(t -> t.getVmInstanceUuid().equals(vmUuid)).toList();
+        return dbf.list(TpmVO.class).stream().filter(t -> vmUuid.equals(t.getVmInstanceUuid())).toList();
     }
 
     TpmVO tpm(String uuid) {
@@ -140,11 +140,11 @@ public class KvmTpmManager {
 
     /** The VM's TPM state files, one on each host that it ran on with its TPM. */
     List<VmHostFileVO> tpmFiles(String vmUuid) {
-        return dbf.list(VmHostFileVO.class).stream().filter(f -> f.getType() == VmHostFileType.TpmState && f.getVmInstanceUuid().equals(vmUuid)).toList();
+        return dbf.list(VmHostFileVO.class).stream().filter(f -> f.getType() == VmHostFileType.TpmState && vmUuid.equals(f.getVmInstanceUuid())).toList();
     }
 
     void addTpmFile(String vmUuid, String hostUuid) {
-        if (tpmFiles(vmUuid).stream().noneMatch(f -> f.getHostUuid().equals(hostUuid))) {
+        if (tpmFiles(vmUuid).stream().noneMatch(f -> hostUuid.equals(f.getHostUuid()))) {
             VmHostFileVO f = new VmHostFileVO();
             f.setUuid(UUID.randomUUID().toString());
             f.setVmInstanceUuid(vmUuid);
