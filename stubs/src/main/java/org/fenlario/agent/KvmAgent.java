@@ -7,10 +7,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +20,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -30,6 +33,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.management.OperatingSystemMXBean;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpServer;
 
 public class KvmAgent {
@@ -50,6 +54,7 @@ public class KvmAgent {
     public int restarts;
     /** Whether the agent comes back after a restart. */
     public boolean comeBack = true;
+    private final Map<String, JsonObject> secrets = new ConcurrentHashMap<>();
     private final Map<String, Function<JsonObject, JsonObject>> handlers = new HashMap<>();
     private final AtomicInteger consoles = new AtomicInteger();
     private HttpServer server;
@@ -270,6 +275,48 @@ public class KvmAgent {
             chain.asList().subList(cmd.has("base") ? at(chain.asList(), cmd, "base") + 1 : 0, chain.size() - 1).clear();
             return answer("chain", chain);
         });
+        on("/host/secret/define", cmd -> {
+            JsonObject s = secrets.computeIfAbsent(secretKey(cmd), k -> new JsonObject());
+            for (String f : new String[]{"uuid", "value"}) {
+                if (cmd.has(f) || !s.has(f)) {
+                    s.add(f, cmd.has(f) ? cmd.get(f) : new JsonPrimitive(UUID.randomUUID().toString()));
+                }
+            }
+            return new JsonObject();
+        });
+        on("/host/secret/get", cmd -> secret(cmd).deepCopy());
+        on("/host/secret/delete", cmd -> {
+            secret(cmd);
+            secrets.remove(secretKey(cmd));
+            return new JsonObject();
+        });
+        on("/host/secret/luks-file", cmd -> {
+            JsonObject s = secret(cmd);
+            Path file = Path.of(System.getProperty("kvm.agent.secret.dir", System.getProperty("java.io.tmpdir") + "/kvm-secrets"), s.get("uuid").getAsString());
+            try {
+                Files.createDirectories(file.getParent());
+                Files.writeString(file, s.get("value").getAsString());
+                Files.setPosixFilePermissions(file, PosixFilePermissions.fromString("rw-------"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            JsonObject rsp = new JsonObject();
+            rsp.addProperty("path", file.toString());
+            return rsp;
+        });
+    }
+
+    /** One stand-in serves every host at this address: a secret is kept per host, VM and purpose. */
+    private static String secretKey(JsonObject cmd) {
+        return cmd.get("hostUuid").getAsString() + "/" + cmd.get("vmUuid").getAsString() + "/" + cmd.get("purpose").getAsString();
+    }
+
+    JsonObject secret(JsonObject cmd) {
+        JsonObject s = secrets.get(secretKey(cmd));
+        if (s == null) {
+            throw new IllegalArgumentException("no secret " + secretKey(cmd));
+        }
+        return s;
     }
 
     private void on(String path, Function<JsonObject, JsonObject> handler) {
