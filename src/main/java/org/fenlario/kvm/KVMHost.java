@@ -1,6 +1,7 @@
 package org.fenlario.kvm;
 
 import java.lang.reflect.Method;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 import org.aspectj.lang.JoinPoint;
@@ -20,8 +21,14 @@ import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.header.rest.RESTFacade;
 import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
 import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
+import org.fenlario.header.vm.additions.VmHostBackupFileVO;
+import org.fenlario.header.vm.additions.VmHostFileVO;
 import org.fenlario.kvm.KVMAgentCommands.AgentResponse;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
+import org.fenlario.kvm.KVMAgentCommands.VmHostFilesCmd;
+import org.fenlario.kvm.KVMAgentCommands.VmHostFilesRsp;
+import org.fenlario.kvm.vmfiles.message.SyncVmHostFileFromHostMsg;
+import org.fenlario.kvm.vmfiles.message.WriteVmHostFileToHostMsg;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -172,5 +179,34 @@ public class KVMHost {
 
     static final void resumeVm_aroundBody200(KVMHost self, ResumeVmOnHypervisorMsg msg, NoErrorCompletion completion, JoinPoint jp) {
         self.call("/vm/resume", new VmCmd(msg.getVmInstanceUuid()), AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
+    }
+
+    /** Stores the VM's files read here as its records on this host, or as backups under a resource. */
+    private void handle(SyncVmHostFileFromHostMsg msg) {
+        KvmResponseWrapper reply = new KvmResponseWrapper();
+        call("/vm/hostfiles/read", new VmHostFilesCmd(msg.getVmInstanceUuid(), self.getUuid(), null), VmHostFilesRsp.class, msg, reply, rsp -> {
+            for (VmHostFileVO f : rsp.files) {
+                if (msg.getBackupResourceUuid() != null) {
+                    VmHostBackupFileVO b = new VmHostBackupFileVO();
+                    b.setUuid(UUID.randomUUID().toString());
+                    b.setResourceUuid(msg.getBackupResourceUuid());
+                    b.setType(f.getType());
+                    b.setPath(f.getPath());
+                    b.setContent(f.getContent());
+                    dbf.persist(b);
+                    continue;
+                }
+                f.setUuid(dbf.list(VmHostFileVO.class).stream().filter(v -> v.getVmInstanceUuid().equals(msg.getVmInstanceUuid())
+                        && self.getUuid().equals(v.getHostUuid()) && v.getType() == f.getType()).map(VmHostFileVO::getUuid).findFirst().orElse(UUID.randomUUID().toString()));
+                f.setVmInstanceUuid(msg.getVmInstanceUuid());
+                f.setHostUuid(self.getUuid());
+                dbf.persist(f);
+            }
+            reply.setFiles(rsp.files);
+        }, null);
+    }
+
+    private void handle(WriteVmHostFileToHostMsg msg) {
+        call("/vm/hostfiles/write", new VmHostFilesCmd(msg.getVmInstanceUuid(), self.getUuid(), msg.getFiles()), AgentResponse.class, msg, new KvmResponseWrapper(), rsp -> {}, null);
     }
 }

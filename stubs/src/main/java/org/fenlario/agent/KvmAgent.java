@@ -20,12 +20,34 @@ public class KvmAgent {
     private static final Gson gson = new Gson();
     /** The VMs on this hypervisor by uuid, each with its state and settings. */
     public final Map<String, JsonObject> vms = new ConcurrentHashMap<>();
+    /** Each VM's files on each host ("host/vm"), by type. */
+    public final Map<String, JsonObject> hostFiles = new ConcurrentHashMap<>();
     private final Map<String, Function<JsonObject, JsonObject>> handlers = new HashMap<>();
     private HttpServer server;
 
     public KvmAgent() {
         on("/vm/pause", cmd -> state(vm(cmd), "Paused"));
         on("/vm/resume", cmd -> state(vm(cmd), "Running"));
+        // a VM known here with no files on the host yet gets a fresh NVRAM from the template
+        on("/vm/hostfiles/read", cmd -> {
+            JsonObject rsp = new JsonObject();
+            rsp.add("files", gson.toJsonTree(hostFiles.computeIfAbsent(cmd.get("hostUuid").getAsString() + "/" + cmd.get("uuid").getAsString(), k -> {
+                vm(cmd);
+                JsonObject nvram = new JsonObject();
+                nvram.addProperty("type", "NvRam");
+                nvram.addProperty("path", "/var/lib/libvirt/qemu/nvram/" + cmd.get("uuid").getAsString() + "_VARS.fd");
+                nvram.addProperty("content", "");
+                JsonObject files = new JsonObject();
+                files.add("NvRam", nvram);
+                return files;
+            }).asMap().values()));
+            return rsp;
+        });
+        on("/vm/hostfiles/write", cmd -> {
+            JsonObject files = hostFiles.computeIfAbsent(cmd.get("hostUuid").getAsString() + "/" + cmd.get("uuid").getAsString(), k -> new JsonObject());
+            cmd.getAsJsonArray("files").forEach(f -> files.add(f.getAsJsonObject().get("type").getAsString(), f));
+            return new JsonObject();
+        });
     }
 
     private void on(String path, Function<JsonObject, JsonObject> handler) {

@@ -33,6 +33,8 @@ import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.kvm.KVMHost;
+import org.fenlario.kvm.efi.KvmSecureBootExtensions;
+import org.fenlario.kvm.efi.KvmSecureBootManager;
 
 public class ManagementServer {
     static final Gson gson = new Gson();
@@ -65,6 +67,8 @@ public class ManagementServer {
         KVMHost kvmHost = new KVMHost(s.host, s.bus, s.dbf);
         s.bus.registerService(s.host.getUuid(), kvmHost::handleMessage);
         s.components.put("host", kvmHost);
+        s.bus.registerService(KvmSecureBootManager.SERVICE_ID, new KvmSecureBootManager(s.bus, s.dbf)::handleMessage);
+        s.components.put("secureBoot", new KvmSecureBootExtensions(s.bus));
         s.bus.subscribe(e -> {
             CompletableFuture<Object> f = s.waiting.remove(e.getApiId());
             if (f != null) {

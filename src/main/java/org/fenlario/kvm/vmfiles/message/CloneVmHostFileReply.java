@@ -1,0 +1,6 @@
+package org.fenlario.kvm.vmfiles.message;
+
+import org.fenlario.header.message.MessageReply;
+
+public class CloneVmHostFileReply extends MessageReply {
+}
