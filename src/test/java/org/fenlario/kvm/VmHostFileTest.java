@@ -42,6 +42,10 @@ class VmHostFileTest extends KvmTest {
         return server.dbf.list(VmHostFileVO.class).stream().filter(f -> f.getVmInstanceUuid().equals(vm)).toList();
     }
 
+    static List<VmHostBackupFileVO> backups(String resourceUuid) {
+        return server.dbf.list(VmHostBackupFileVO.class).stream().filter(b -> b.getResourceUuid().equals(resourceUuid)).toList();
+    }
+
     @Test
     void cloneVmHostFiles() throws Exception {
         files("host1/vm-c1", "fresh");
@@ -78,8 +82,9 @@ class VmHostFileTest extends KvmTest {
     @Test
     void backupVmHostFileOnHypervisor() throws Exception {
         vm("vm-b", "{}");
-        BackupVmHostFileOnHypervisorReply reply = ask(msg(BackupVmHostFileOnHypervisorMsg.class, "{serviceId:secureBoot,hostUuid:host1,vmInstanceUuid:vm-b}"));
+        BackupVmHostFileOnHypervisorReply reply = ask(msg(BackupVmHostFileOnHypervisorMsg.class, "{serviceId:secureBoot,hostUuid:host1,vmInstanceUuid:vm-b,resourceUuid:group-b}"));
         assertEquals("/var/lib/libvirt/qemu/nvram/vm-b_VARS.fd", reply.getFiles().getFirst().getPath());
+        assertEquals(1, backups("group-b").size());
         reply = ask(msg(BackupVmHostFileOnHypervisorMsg.class, "{serviceId:secureBoot,hostUuid:host1,vmInstanceUuid:nosuchvm}"));
         assertTrue(reply.getError().getDetails().contains("vm[uuid:nosuchvm] not found"));
     }
@@ -106,8 +111,7 @@ class VmHostFileTest extends KvmTest {
         files("host1/vm-s", "live");
         TakeVolumesSnapshotOnKvmReply treply = new TakeVolumesSnapshotOnKvmReply();
         assertEquals("success", snapshot("{uuid:vm-s,hostUuid:host1}", treply));
-        String temp = treply.getHostBackupTempResourceUuid();
-        assertEquals("live", server.dbf.list(VmHostBackupFileVO.class).stream().filter(b -> b.getResourceUuid().equals(temp)).findFirst().orElseThrow().getContent());
+        assertEquals("live", backups(treply.getHostBackupTempResourceUuid()).getFirst().getContent());
         treply = new TakeVolumesSnapshotOnKvmReply();
         assertEquals("success", snapshot("{uuid:vm-s,hostUuid:host-gone}", treply));
         assertNull(treply.getHostBackupTempResourceUuid());

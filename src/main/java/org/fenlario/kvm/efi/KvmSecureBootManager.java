@@ -98,7 +98,7 @@ public class KvmSecureBootManager {
     private void handle(BackupVmHostFileOnHypervisorMsg msg) {
         BackupVmHostFileOnHypervisorReply reply = new BackupVmHostFileOnHypervisorReply();
         ReturnValueCompletion<KvmResponseWrapper> completion = new KvmSecureBootManager$14(this, msg, new AsyncBackup[0], msg, reply);
-        bus.send(new SyncVmHostFileFromHostMsg(msg.getHostUuid(), msg.getVmInstanceUuid(), null), new CloudBusCallBack(msg) {
+        bus.send(new SyncVmHostFileFromHostMsg(msg.getHostUuid(), msg.getVmInstanceUuid(), msg.getResourceUuid()), new CloudBusCallBack(msg) {
             @Override
             public void run(MessageReply r) {
                 if (!r.isSuccess()) {
