@@ -6,6 +6,9 @@ import java.util.Map;
 
 import org.fenlario.header.host.*;
 import org.fenlario.header.vm.VolumeInventory;
+import java.util.List;
+
+import org.fenlario.header.vm.additions.VmHostFileVO;
 
 /**
  * The commands that KVMHost posts to the KVM agent, and the agent's answers, as JSON bodies.
@@ -236,5 +239,20 @@ public class KVMAgentCommands {
         public String uuid;
         public String value;
         public String path;
+    }
+
+    public static class VmHostFilesCmd extends VmCmd {
+        public String hostUuid;
+        public List<?> files;
+
+        VmHostFilesCmd(String uuid, String hostUuid, List<?> files) {
+            super(uuid);
+            this.hostUuid = hostUuid;
+            this.files = files;
+        }
+    }
+
+    public static class VmHostFilesRsp extends AgentResponse {
+        public List<VmHostFileVO> files;
     }
 }

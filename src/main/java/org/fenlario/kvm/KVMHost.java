@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 import org.aspectj.lang.JoinPoint;
@@ -74,6 +75,8 @@ import org.fenlario.header.vm.UpdateVmCpuQuotaMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
 import org.fenlario.header.vm.VmInstanceSpec;
 import org.fenlario.header.vm.VmNicInventory;
+import org.fenlario.header.vm.additions.VmHostBackupFileVO;
+import org.fenlario.header.vm.additions.VmHostFileVO;
 import org.fenlario.kvm.KVMAgentCommands.AgentResponse;
 import org.fenlario.kvm.KVMAgentCommands.AllocateHostPortCmd;
 import org.fenlario.kvm.KVMAgentCommands.AllocateHostPortResponse;
@@ -113,6 +116,10 @@ import org.fenlario.kvm.KVMAgentCommands.SecretCmd;
 import org.fenlario.kvm.KVMAgentCommands.SecretRsp;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmResourceResponse;
+import org.fenlario.kvm.KVMAgentCommands.VmHostFilesCmd;
+import org.fenlario.kvm.KVMAgentCommands.VmHostFilesRsp;
+import org.fenlario.kvm.vmfiles.message.SyncVmHostFileFromHostMsg;
+import org.fenlario.kvm.vmfiles.message.WriteVmHostFileToHostMsg;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -1065,5 +1072,34 @@ public class KVMHost {
     static final void handle_aroundBody216(KVMHost self, ResolveVtpmLibvirtSecretOnHypervisorMsg msg, JoinPoint jp) {
         ResolveVtpmLibvirtSecretOnHypervisorReply reply = new ResolveVtpmLibvirtSecretOnHypervisorReply();
         self.call("/host/secret/get", self.secretCmd(msg.getVmInstanceUuid(), "vtpm"), SecretRsp.class, msg, reply, rsp -> reply.setSecretUuid(rsp.uuid), null);
+    }
+
+    /** Stores the VM's files read here as its records on this host, or as backups under a resource. */
+    private void handle(SyncVmHostFileFromHostMsg msg) {
+        KvmResponseWrapper reply = new KvmResponseWrapper();
+        call("/vm/hostfiles/read", new VmHostFilesCmd(msg.getVmInstanceUuid(), self.getUuid(), null), VmHostFilesRsp.class, msg, reply, rsp -> {
+            for (VmHostFileVO f : rsp.files) {
+                if (msg.getBackupResourceUuid() != null) {
+                    VmHostBackupFileVO b = new VmHostBackupFileVO();
+                    b.setUuid(UUID.randomUUID().toString());
+                    b.setResourceUuid(msg.getBackupResourceUuid());
+                    b.setType(f.getType());
+                    b.setPath(f.getPath());
+                    b.setContent(f.getContent());
+                    dbf.persist(b);
+                    continue;
+                }
+                f.setUuid(dbf.list(VmHostFileVO.class).stream().filter(v -> v.getVmInstanceUuid().equals(msg.getVmInstanceUuid())
+                        && self.getUuid().equals(v.getHostUuid()) && v.getType() == f.getType()).map(VmHostFileVO::getUuid).findFirst().orElse(UUID.randomUUID().toString()));
+                f.setVmInstanceUuid(msg.getVmInstanceUuid());
+                f.setHostUuid(self.getUuid());
+                dbf.persist(f);
+            }
+            reply.setFiles(rsp.files);
+        }, null);
+    }
+
+    private void handle(WriteVmHostFileToHostMsg msg) {
+        call("/vm/hostfiles/write", new VmHostFilesCmd(msg.getVmInstanceUuid(), self.getUuid(), msg.getFiles()), AgentResponse.class, msg, new KvmResponseWrapper(), rsp -> {}, null);
     }
 }

@@ -37,6 +37,8 @@ import org.fenlario.kvm.KVMExtensionEmitter;
 import org.fenlario.kvm.KVMHost;
 import org.fenlario.kvm.tpm.KvmTpmExtensions;
 import org.fenlario.kvm.tpm.KvmTpmManager;
+import org.fenlario.kvm.efi.KvmSecureBootExtensions;
+import org.fenlario.kvm.efi.KvmSecureBootManager;
 
 public class ManagementServer {
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -82,6 +84,8 @@ public class ManagementServer {
         KvmTpmManager tpm = new KvmTpmManager(s.bus, s.dbf);
         s.bus.registerService(KvmTpmManager.SERVICE_ID, tpm::handleMessage);
         s.components.put("tpm", new KvmTpmExtensions(tpm));
+        s.bus.registerService(KvmSecureBootManager.SERVICE_ID, new KvmSecureBootManager(s.bus, s.dbf)::handleMessage);
+        s.components.put("secureBoot", new KvmSecureBootExtensions(s.bus));
         s.bus.subscribe(e -> {
             CompletableFuture<Object> f = s.waiting.remove(e.getApiId());
             if (f != null) {
