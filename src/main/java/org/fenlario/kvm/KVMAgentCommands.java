@@ -30,6 +30,19 @@ public class KVMAgentCommands {
         }
     }
 
+    public static class ColoCmd extends VmCmd {
+        public Object config;
+
+        ColoCmd(String uuid, Object config) {
+            super(uuid);
+            this.config = config;
+        }
+    }
+
+    public static class CheckPhysicalInterfaceCmd {
+        public List<String> interfaceNames;
+    }
+
     public static class UpdateVmCpuQuotaCmd extends VmCmd {
         public int cpuQuota;
     }

@@ -1,10 +1,10 @@
 package org.fenlario.kvm;
 
 import java.lang.reflect.Method;
+import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
-import java.util.UUID;
 import java.util.function.Consumer;
 
 import org.aspectj.lang.JoinPoint;
@@ -13,12 +13,16 @@ import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.Platform;
 import org.fenlario.core.aspect.ExceptionSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.While;
+import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.host.AllocateHostPortMsg;
 import org.fenlario.header.host.AllocateHostPortReply;
@@ -30,6 +34,8 @@ import org.fenlario.header.host.CheckHostCapacityMsg;
 import org.fenlario.header.host.CheckHostCapacityReply;
 import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
 import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.ConfigPrimaryVmMsg;
+import org.fenlario.header.host.ConfigSecondaryVmMsg;
 import org.fenlario.header.host.ConnectHostInfo;
 import org.fenlario.header.host.CpuFeaturesHistoryVO;
 import org.fenlario.header.host.CreateCpuFeaturesHistoryMsg;
@@ -50,23 +56,28 @@ import org.fenlario.header.host.IncreaseVmMemoryMsg;
 import org.fenlario.header.host.IncreaseVmMemoryReply;
 import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg;
 import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.RegisterColoPrimaryCheckMsg;
 import org.fenlario.header.host.ShutdownHostMsg;
+import org.fenlario.header.host.StartColoSyncMsg;
 import org.fenlario.header.host.TakeSnapshotOnHypervisorMsg;
 import org.fenlario.header.host.TakeSnapshotOnHypervisorReply;
 import org.fenlario.header.host.UpdateHostOSMsg;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.network.l2.BatchCheckNetworkPhysicalInterfaceMsg;
+import org.fenlario.header.network.l2.CheckNetworkPhysicalInterfaceMsg;
 import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.rest.RESTFacade;
+import org.fenlario.header.secret.*;
 import org.fenlario.header.vm.GetVmDeviceAddressMsg;
 import org.fenlario.header.vm.GetVmDeviceAddressReply;
 import org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorMsg;
 import org.fenlario.header.vm.GetVmFirstBootDeviceOnHypervisorReply;
 import org.fenlario.header.vm.GetVmUptimeMsg;
 import org.fenlario.header.vm.GetVmUptimeReply;
-import org.fenlario.header.secret.*;
+import org.fenlario.header.vm.HostVmMessage;
 import org.fenlario.header.vm.PauseVmOnHypervisorMsg;
 import org.fenlario.header.vm.ResumeVmOnHypervisorMsg;
 import org.fenlario.header.vm.StartVmOnHypervisorMsg;
@@ -88,6 +99,8 @@ import org.fenlario.kvm.KVMAgentCommands.BlockPullResponse;
 import org.fenlario.kvm.KVMAgentCommands.CancelCmd;
 import org.fenlario.kvm.KVMAgentCommands.CheckFileCmd;
 import org.fenlario.kvm.KVMAgentCommands.CheckFileResponse;
+import org.fenlario.kvm.KVMAgentCommands.CheckPhysicalInterfaceCmd;
+import org.fenlario.kvm.KVMAgentCommands.ColoCmd;
 import org.fenlario.kvm.KVMAgentCommands.ConnectCmd;
 import org.fenlario.kvm.KVMAgentCommands.GetCpuFeaturesResponse;
 import org.fenlario.kvm.KVMAgentCommands.GetCpuFunctionXmlResponse;
@@ -107,17 +120,17 @@ import org.fenlario.kvm.KVMAgentCommands.NicTO;
 import org.fenlario.kvm.KVMAgentCommands.PingResponse;
 import org.fenlario.kvm.KVMAgentCommands.RunShellCmd;
 import org.fenlario.kvm.KVMAgentCommands.RunShellResponse;
+import org.fenlario.kvm.KVMAgentCommands.SecretCmd;
+import org.fenlario.kvm.KVMAgentCommands.SecretRsp;
 import org.fenlario.kvm.KVMAgentCommands.StartVmCmd;
 import org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd;
 import org.fenlario.kvm.KVMAgentCommands.TakeSnapshotResponse;
 import org.fenlario.kvm.KVMAgentCommands.UpdateHostOSCmd;
 import org.fenlario.kvm.KVMAgentCommands.UpdateVmCpuQuotaCmd;
-import org.fenlario.kvm.KVMAgentCommands.SecretCmd;
-import org.fenlario.kvm.KVMAgentCommands.SecretRsp;
 import org.fenlario.kvm.KVMAgentCommands.VmCmd;
-import org.fenlario.kvm.KVMAgentCommands.VmResourceResponse;
 import org.fenlario.kvm.KVMAgentCommands.VmHostFilesCmd;
 import org.fenlario.kvm.KVMAgentCommands.VmHostFilesRsp;
+import org.fenlario.kvm.KVMAgentCommands.VmResourceResponse;
 import org.fenlario.kvm.vmfiles.message.SyncVmHostFileFromHostMsg;
 import org.fenlario.kvm.vmfiles.message.WriteVmHostFileToHostMsg;
 import org.slf4j.Logger;
@@ -890,6 +903,146 @@ public class KVMHost {
         cmd.releaseVersion = msg.getReleaseVersion();
         cmd.updatePackages = msg.getUpdatePackages();
         new Http<>(self, "/host/os/update", cmd, AgentResponse.class).call(next(completion, rsp -> completion.success()));
+    }
+
+    private void handle(CheckNetworkPhysicalInterfaceMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure191(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody190(KVMHost self, CheckNetworkPhysicalInterfaceMsg msg, JoinPoint jp) {
+        self.checkPhysicalInterface(msg, noop(msg));
+    }
+
+    private void checkPhysicalInterface(CheckNetworkPhysicalInterfaceMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("checkPhysicalInterface", msg, completion);
+        around(this, new KVMHost$AjcClosure205(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void checkPhysicalInterface_aroundBody204(KVMHost self, CheckNetworkPhysicalInterfaceMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        CheckPhysicalInterfaceCmd cmd = new CheckPhysicalInterfaceCmd();
+        cmd.interfaceNames = msg.getPhysicalInterfaces();
+        self.call("/network/checkphysicalnetworkinterface", cmd, AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
+    }
+
+    private void handle(BatchCheckNetworkPhysicalInterfaceMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure193(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody192(KVMHost self, BatchCheckNetworkPhysicalInterfaceMsg msg, JoinPoint jp) {
+        self.batchCheckPhysicalInterface(msg, noop(msg));
+    }
+
+    private void batchCheckPhysicalInterface(BatchCheckNetworkPhysicalInterfaceMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("batchCheckPhysicalInterface", msg, completion);
+        around(this, new KVMHost$AjcClosure203(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    /**
+     * Checks the interfaces on each of the hosts, one after another; the first failure answers.
+     */
+    static final void batchCheckPhysicalInterface_aroundBody202(KVMHost self, BatchCheckNetworkPhysicalInterfaceMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        new While<>(msg.getHostUuids()).each((hostUuid, whileCompletion) -> {
+            CheckNetworkPhysicalInterfaceMsg check = new CheckNetworkPhysicalInterfaceMsg();
+            check.setHostUuid(hostUuid);
+            check.setPhysicalInterfaces(msg.getPhysicalInterfaces());
+            self.bus.send(check, new CloudBusCallBack(msg) {
+                @Override
+                public void run(MessageReply reply) {
+                    if (!reply.isSuccess()) {
+                        whileCompletion.addError(reply.getError());
+                    }
+                    whileCompletion.done();
+                }
+            });
+        }).run(new WhileDoneCompletion(msg) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                MessageReply reply = new MessageReply();
+                if (!errorCodeList.isEmpty()) {
+                    reply.setError(errorCodeList.getCauses().get(0));
+                }
+                self.bus.reply(msg, reply);
+                completion.done();
+            }
+        });
+    }
+
+    private void colo(String step, HostVmMessage msg, NoErrorCompletion completion) {
+        call("/vm/colo/" + step, new ColoCmd(msg.getVmInstanceUuid(), msg), AgentResponse.class, msg, new MessageReply(), rsp -> {}, completion);
+    }
+
+    private void handle(RegisterColoPrimaryCheckMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure59(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody58(KVMHost self, RegisterColoPrimaryCheckMsg msg, JoinPoint jp) {
+        self.registerPrimaryVmHeartbeat(msg, noop(msg));
+    }
+
+    private void registerPrimaryVmHeartbeat(RegisterColoPrimaryCheckMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("registerPrimaryVmHeartbeat", msg, completion);
+        around(this, new KVMHost$AjcClosure61(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void registerPrimaryVmHeartbeat_aroundBody60(KVMHost self, RegisterColoPrimaryCheckMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.colo("heartbeat", msg, completion);
+    }
+
+    private void handle(StartColoSyncMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure63(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody62(KVMHost self, StartColoSyncMsg msg, JoinPoint jp) {
+        self.startColoSync(msg, noop(msg));
+    }
+
+    private void startColoSync(StartColoSyncMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("startColoSync", msg, completion);
+        around(this, new KVMHost$AjcClosure65(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void startColoSync_aroundBody64(KVMHost self, StartColoSyncMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.colo("sync", msg, completion);
+    }
+
+    private void handle(ConfigPrimaryVmMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure69(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody68(KVMHost self, ConfigPrimaryVmMsg msg, JoinPoint jp) {
+        self.configPrimaryVm(msg, noop(msg));
+    }
+
+    private void configPrimaryVm(ConfigPrimaryVmMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("configPrimaryVm", msg, completion);
+        around(this, new KVMHost$AjcClosure73(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void configPrimaryVm_aroundBody72(KVMHost self, ConfigPrimaryVmMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.colo("primary", msg, completion);
+    }
+
+    private void handle(ConfigSecondaryVmMsg msg) {
+        JoinPoint jp = jp("handle", msg);
+        around(this, new KVMHost$AjcClosure67(new Object[]{this, msg, jp}), jp);
+    }
+
+    static final void handle_aroundBody66(KVMHost self, ConfigSecondaryVmMsg msg, JoinPoint jp) {
+        self.configSecondaryVm(msg, noop(msg));
+    }
+
+    private void configSecondaryVm(ConfigSecondaryVmMsg msg, NoErrorCompletion completion) {
+        JoinPoint jp = jp("configSecondaryVm", msg, completion);
+        around(this, new KVMHost$AjcClosure71(new Object[]{this, msg, completion, jp}), jp);
+    }
+
+    static final void configSecondaryVm_aroundBody70(KVMHost self, ConfigSecondaryVmMsg msg, NoErrorCompletion completion, JoinPoint jp) {
+        self.colo("secondary", msg, completion);
     }
 
     private void handle(PauseVmOnHypervisorMsg msg) {

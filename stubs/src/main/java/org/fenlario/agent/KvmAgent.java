@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,28 @@ public class KvmAgent {
             return new JsonObject();
         });
         on("/vm/stop", cmd -> state(vm(cmd), "Stopped"));
+        for (String step : List.of("heartbeat", "sync", "primary", "secondary")) {
+            on("/vm/colo/" + step, cmd -> {
+                JsonObject vm = vm(cmd);
+                if (!vm.has("colo")) {
+                    vm.add("colo", new JsonObject());
+                }
+                vm.getAsJsonObject("colo").add(step, cmd.get("config"));
+                return new JsonObject();
+            });
+        }
+        on("/network/checkphysicalnetworkinterface", cmd -> {
+            List<String> missing = new ArrayList<>();
+            cmd.getAsJsonArray("interfaceNames").forEach(n -> {
+                if (!Files.exists(Path.of("/sys/class/net", n.getAsString()))) {
+                    missing.add(n.getAsString());
+                }
+            });
+            if (!missing.isEmpty()) {
+                throw new IllegalArgumentException("cannot find physical network interfaces" + missing + " on the host");
+            }
+            return new JsonObject();
+        });
         on("/vm/destroy", cmd -> {
             vms.remove(cmd.get("uuid").getAsString(), vm(cmd));
             return new JsonObject();

@@ -1,0 +1,9 @@
+// Stand-in for the management server's messages: its settings go to the agent as they are.
+package org.fenlario.header.host;
+
+import org.fenlario.header.vm.HostVmMessage;
+
+public class ConfigPrimaryVmMsg extends HostVmMessage {
+    private String hostIp;
+    private int mirrorPort;
+}
