@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.fenlario.header.host.*;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorMsg;
 import org.fenlario.header.vm.VolumeInventory;
-import java.util.List;
-
 import org.fenlario.header.vm.additions.VmHostFileVO;
 
 /**

@@ -10,8 +10,14 @@ import org.fenlario.core.aspect.ExceptionSafeAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.host.*;
-import org.fenlario.kvm.KVMAgentCommands.*;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorMsg;
+import org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd;
+import org.fenlario.kvm.KVMAgentCommands.BlockPullCmd;
+import org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd;
 
 /**
  * Runs the extensions registered with the server for a KVM extension point, one after another in

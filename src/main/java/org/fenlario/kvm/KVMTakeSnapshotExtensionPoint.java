@@ -1,8 +1,8 @@
 package org.fenlario.kvm;
 
 import org.fenlario.header.core.Completion;
-import org.fenlario.header.host.*;
-import org.fenlario.kvm.KVMAgentCommands.*;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorMsg;
+import org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd;
 
 /** Before a volume snapshot is taken on a KVM host; a failure stops it. */
 public interface KVMTakeSnapshotExtensionPoint {

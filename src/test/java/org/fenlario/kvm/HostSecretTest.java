@@ -1,13 +1,21 @@
 package org.fenlario.kvm;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.fenlario.header.host.HostMessage;
 import org.fenlario.header.message.MessageReply;
-import org.fenlario.header.secret.*;
+import org.fenlario.header.secret.ResolveVtpmLibvirtSecretOnHypervisorMsg;
+import org.fenlario.header.secret.ResolveVtpmLibvirtSecretOnHypervisorReply;
+import org.fenlario.header.secret.SecretHostDefineMsg;
+import org.fenlario.header.secret.SecretHostDeleteMsg;
+import org.fenlario.header.secret.SecretHostEnsureLuksSecretFileMsg;
+import org.fenlario.header.secret.SecretHostGetMsg;
+import org.fenlario.header.secret.SecretHostGetReply;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 

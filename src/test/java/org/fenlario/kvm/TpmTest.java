@@ -1,16 +1,34 @@
 package org.fenlario.kvm;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.message.*;
-import org.fenlario.header.secret.*;
-import org.fenlario.header.tpm.api.*;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.secret.SecretHostDeleteMsg;
+import org.fenlario.header.secret.SecretHostGetMsg;
+import org.fenlario.header.secret.SecretHostGetReply;
+import org.fenlario.header.tpm.api.APIAddTpmEvent;
+import org.fenlario.header.tpm.api.APIAddTpmMsg;
+import org.fenlario.header.tpm.api.APIGetTpmCapabilityEvent;
+import org.fenlario.header.tpm.api.APIGetTpmCapabilityMsg;
+import org.fenlario.header.tpm.api.APIRemoveTpmEvent;
+import org.fenlario.header.tpm.api.APIRemoveTpmMsg;
 import org.fenlario.header.tpm.entity.TpmVO;
-import org.fenlario.header.tpm.message.*;
-import org.fenlario.header.vm.additions.*;
+import org.fenlario.header.tpm.message.AddTpmMsg;
+import org.fenlario.header.tpm.message.AddTpmReply;
+import org.fenlario.header.tpm.message.BackupTpmEncryptionKeyMsg;
+import org.fenlario.header.tpm.message.DeleteTpmKeyBackupMsg;
+import org.fenlario.header.tpm.message.RestoreTpmEncryptionKeyMsg;
+import org.fenlario.header.vm.additions.ResetVmTpmMsg;
+import org.fenlario.header.vm.additions.VmHostFileType;
+import org.fenlario.header.vm.additions.VmHostFileVO;
 import org.junit.jupiter.api.Test;
 
 class TpmTest extends KvmTest {

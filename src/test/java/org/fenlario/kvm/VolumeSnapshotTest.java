@@ -10,9 +10,16 @@ import com.google.gson.JsonObject;
 import org.fenlario.core.Platform;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.host.*;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.CommitVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.PullVolumeSnapshotOnHypervisorReply;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorMsg;
+import org.fenlario.header.host.TakeSnapshotOnHypervisorReply;
 import org.fenlario.header.message.MessageReply;
-import org.fenlario.kvm.KVMAgentCommands.*;
+import org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd;
+import org.fenlario.kvm.KVMAgentCommands.BlockPullCmd;
+import org.fenlario.kvm.KVMAgentCommands.TakeSnapshotCmd;
 import org.junit.jupiter.api.Test;
 
 class VolumeSnapshotTest extends KvmTest {

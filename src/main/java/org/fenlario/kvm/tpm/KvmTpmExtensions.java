@@ -1,9 +1,16 @@
 package org.fenlario.kvm.tpm;
 
 import org.aspectj.lang.JoinPoint;
-import org.fenlario.header.core.*;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
+import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
-import org.fenlario.header.secret.*;
+import org.fenlario.header.secret.ResolveVtpmLibvirtSecretOnHypervisorMsg;
+import org.fenlario.header.secret.ResolveVtpmLibvirtSecretOnHypervisorReply;
+import org.fenlario.header.secret.SecretHostDefineMsg;
+import org.fenlario.header.secret.SecretHostGetMsg;
+import org.fenlario.header.secret.SecretHostGetReply;
 import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceSpec;
 

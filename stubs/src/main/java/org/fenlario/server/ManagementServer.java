@@ -19,9 +19,6 @@ import java.util.concurrent.TimeUnit;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
-import org.springframework.beans.factory.annotation.AutowiredAnnotationBeanPostProcessor;
-import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
-import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 import org.fenlario.agent.KvmAgent;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -35,10 +32,13 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 import org.fenlario.kvm.KVMExtensionEmitter;
 import org.fenlario.kvm.KVMHost;
-import org.fenlario.kvm.tpm.KvmTpmExtensions;
-import org.fenlario.kvm.tpm.KvmTpmManager;
 import org.fenlario.kvm.efi.KvmSecureBootExtensions;
 import org.fenlario.kvm.efi.KvmSecureBootManager;
+import org.fenlario.kvm.tpm.KvmTpmExtensions;
+import org.fenlario.kvm.tpm.KvmTpmManager;
+import org.springframework.beans.factory.annotation.AutowiredAnnotationBeanPostProcessor;
+import org.springframework.beans.factory.aspectj.AnnotationBeanConfigurerAspect;
+import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 
 public class ManagementServer {
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();

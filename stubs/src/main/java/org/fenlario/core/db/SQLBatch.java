@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
+import org.fenlario.header.vo.ResourceVO;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
-import org.fenlario.header.vo.ResourceVO;
 
 @Configurable
 public abstract class SQLBatch {

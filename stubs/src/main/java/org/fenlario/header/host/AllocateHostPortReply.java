@@ -2,6 +2,7 @@
 package org.fenlario.header.host;
 
 import java.util.List;
+
 import org.fenlario.header.message.MessageReply;
 
 public class AllocateHostPortReply extends MessageReply {

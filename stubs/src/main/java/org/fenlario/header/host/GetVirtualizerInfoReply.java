@@ -2,6 +2,7 @@
 package org.fenlario.header.host;
 
 import java.util.Map;
+
 import org.fenlario.header.message.MessageReply;
 
 public class GetVirtualizerInfoReply extends MessageReply {

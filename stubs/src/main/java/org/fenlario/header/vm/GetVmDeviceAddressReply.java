@@ -2,6 +2,7 @@
 package org.fenlario.header.vm;
 
 import java.util.Map;
+
 import org.fenlario.header.message.MessageReply;
 
 public class GetVmDeviceAddressReply extends MessageReply {

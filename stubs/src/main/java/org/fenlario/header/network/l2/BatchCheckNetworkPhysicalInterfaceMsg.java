@@ -2,6 +2,7 @@
 package org.fenlario.header.network.l2;
 
 import java.util.List;
+
 import org.fenlario.header.host.HostMessage;
 
 public class BatchCheckNetworkPhysicalInterfaceMsg extends HostMessage {
