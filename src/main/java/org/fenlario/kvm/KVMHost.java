@@ -1151,7 +1151,7 @@ public class KVMHost {
     }
 
     private void handle(PullVolumeSnapshotOnHypervisorMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure19(new Object[]{this, msg, jp}), jp);
     }
 
@@ -1160,7 +1160,7 @@ public class KVMHost {
     }
 
     private void pullVolumeSnapshot(PullVolumeSnapshotOnHypervisorMsg msg, NoErrorCompletion completion) {
-        JoinPoint jp = Factory.makeJP(tjp("pullVolumeSnapshot"), this, this, msg, completion);
+        JoinPoint jp = jp("pullVolumeSnapshot", msg, completion);
         around(this, new KVMHost$AjcClosure21(new Object[]{this, msg, completion, jp}), jp);
     }
 
@@ -1181,7 +1181,7 @@ public class KVMHost {
     }
 
     private void handle(SecretHostDefineMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure221(new Object[]{this, msg, jp}), jp);
     }
 
@@ -1193,7 +1193,7 @@ public class KVMHost {
     }
 
     private void handle(SecretHostGetMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure215(new Object[]{this, msg, jp}), jp);
     }
 
@@ -1206,7 +1206,7 @@ public class KVMHost {
     }
 
     private void handle(SecretHostDeleteMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure223(new Object[]{this, msg, jp}), jp);
     }
 
@@ -1215,7 +1215,7 @@ public class KVMHost {
     }
 
     private void handle(SecretHostEnsureLuksSecretFileMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure219(new Object[]{this, msg, jp}), jp);
     }
 
@@ -1225,7 +1225,7 @@ public class KVMHost {
     }
 
     private void handle(ResolveVtpmLibvirtSecretOnHypervisorMsg msg) {
-        JoinPoint jp = Factory.makeJP(tjp("handle"), this, this, msg);
+        JoinPoint jp = jp("handle", msg);
         around(this, new KVMHost$AjcClosure217(new Object[]{this, msg, jp}), jp);
     }
 
