@@ -44,7 +44,7 @@ class HostConnectTest extends KvmTest {
     void ping() throws Exception {
         call("host", "connectHook", "[{}]");
         assertEquals("success", call("host", "pingHook", "[]"));
-        otherHost("host-other", "127.0.0.1");
+        otherHost("host-other", server.host.getManagementIp());
         ErrorCode error = call("host-other", "pingHook", "[]");
         assertEquals("host[uuid:host-other] is pinged, but its agent answers for host[uuid:host1]", error.getDetails());
     }

@@ -34,7 +34,7 @@ class VmPowerTest extends KvmTest {
         vm("vm-gone", "{state:Running}");
         HostVO gone = new HostVO();
         gone.setUuid("host-deleted");
-        gone.setManagementIp("127.0.0.1");
+        gone.setManagementIp(server.host.getManagementIp());
         server.bus.registerService(gone.getUuid(), new KVMHost(gone, server.bus, server.dbf)::handleMessage);
         MessageReply reply = ask(msg(PauseVmOnHypervisorMsg.class, "{hostUuid:host-deleted,vmInstanceUuid:vm-gone}"));
         assertEquals("host[uuid:host-deleted] has been deleted", reply.getError().getDetails());
