@@ -1,5 +1,6 @@
 package org.fenlario.kvm;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -175,14 +176,17 @@ public class KVMHost {
     }
 
     public void handleMessage(Message msg) {
+        MessageReply reply = new MessageReply();
         try {
             Method handler = KVMHost.class.getDeclaredMethod("handle", msg.getClass());
             handler.invoke(this, msg);
+            return;
+        } catch (InvocationTargetException e) {
+            reply.setError(Platform.operr("%s", e.getCause()));
         } catch (ReflectiveOperationException e) {
-            MessageReply reply = new MessageReply();
             reply.setError(Platform.operr("host[uuid:%s] cannot handle %s", self.getUuid(), msg.getClass().getSimpleName()));
-            bus.reply((NeedReplyMessage) msg, reply);
         }
+        bus.reply((NeedReplyMessage) msg, reply);
     }
 
     String agentUrl(String path) {
@@ -1241,7 +1245,8 @@ public class KVMHost {
             for (VmHostFileVO f : rsp.files) {
                 if (msg.getBackupResourceUuid() != null) {
                     VmHostBackupFileVO b = new VmHostBackupFileVO();
-                    b.setUuid(UUID.randomUUID().toString());
+                    b.setUuid(dbf.list(VmHostBackupFileVO.class).stream().filter(v -> v.getResourceUuid().equals(msg.getBackupResourceUuid())
+                            && v.getType() == f.getType()).map(VmHostBackupFileVO::getUuid).findFirst().orElse(UUID.randomUUID().toString()));
                     b.setResourceUuid(msg.getBackupResourceUuid());
                     b.setType(f.getType());
                     b.setPath(f.getPath());

@@ -63,8 +63,8 @@ class HostInfoTest extends KvmTest {
     void credentialShellFilesAndVolumes() throws Exception {
         GetKVMHostDownloadCredentialReply login = ask(msg(GetKVMHostDownloadCredentialMsg.class, HOST));
         assertEquals(System.getProperty("user.name") + "@127.0.0.1:22", login.getUsername() + "@" + login.getHostname() + ":" + login.getSshPort());
-        KvmRunShellReply shell = ask(msg(KvmRunShellMsg.class, "{hostUuid:host1,script:'echo out; echo err >&2; exit 3'}"));
-        assertEquals("out\n|err\n|3", shell.getStdout() + "|" + shell.getStderr() + "|" + shell.getReturnCode());
+        KvmRunShellReply shell = ask(msg(KvmRunShellMsg.class, "{hostUuid:host1,script:'echo out; head -c 70000 /dev/zero >&2; exit 3'}"));
+        assertEquals("out\n|70000|3", shell.getStdout() + "|" + shell.getStderr().length() + "|" + shell.getReturnCode());
         CheckFileOnHostReply files = ask(msg(CheckFileOnHostMsg.class, "{hostUuid:host1,paths:['/proc/cpuinfo','/no/such/file']}"));
         assertEquals(Map.of("/proc/cpuinfo", true, "/no/such/file", false), files.getExistPaths());
         assertTrue(((MessageReply) ask(msg(AttachDataVolumeToHostMsg.class, "{hostUuid:host1,volumeUuid:v1,installPath:'/v1.qcow2',mountPath:'/mnt/v1'}"))).isSuccess());

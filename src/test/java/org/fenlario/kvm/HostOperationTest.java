@@ -25,7 +25,7 @@ class HostOperationTest extends KvmTest {
         assertTrue(((MessageReply) ask(msg(RestartKvmAgentMsg.class, "{hostUuid:host1}"))).isSuccess());
         assertEquals(restarts + 1, server.agent.restarts);
 
-        KvmRunShellMsg sleep = msg(KvmRunShellMsg.class, "{hostUuid:host1,script:'sleep 20'}");
+        KvmRunShellMsg sleep = msg(KvmRunShellMsg.class, "{hostUuid:host1,script:'sleep 20; echo done'}");
         CompletableFuture<Object> shell = server.send(sleep);
         while (server.agent.tasks.isEmpty()) {
             Thread.sleep(20);

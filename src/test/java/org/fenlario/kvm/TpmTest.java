@@ -94,8 +94,11 @@ class TpmTest extends KvmTest {
         ask(msg(SecretHostDeleteMsg.class, "{hostUuid:host1,vmInstanceUuid:vm-key,purpose:vtpm}"));
         assertTrue(((MessageReply) tpm(RestoreTpmEncryptionKeyMsg.class, ids)).isSuccess());
         assertEquals(key, secret("host1", "vm-key").getSecretValue());
+        assertTrue(((MessageReply) tpm(RestoreTpmEncryptionKeyMsg.class, ids.replace("host1", "host2"))).isSuccess());
         assertTrue(((MessageReply) tpm(DeleteTpmKeyBackupMsg.class, "tpmUuid:" + tpm)).isSuccess());
         assertEquals("tpm[uuid:" + tpm + "] has no key backup", ((MessageReply) tpm(RestoreTpmEncryptionKeyMsg.class, ids)).getError().getDetails());
+        tpm(APIRemoveTpmMsg.class, "tpmUuid:" + tpm);
+        assertFalse(secret("host2", "vm-key").isSuccess());
     }
 
     @Test

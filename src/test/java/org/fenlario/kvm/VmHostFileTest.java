@@ -21,6 +21,7 @@ import org.fenlario.kvm.efi.KvmSecureBootExtensions;
 import org.fenlario.kvm.vmfiles.message.BackupVmHostFileOnHypervisorMsg;
 import org.fenlario.kvm.vmfiles.message.BackupVmHostFileOnHypervisorReply;
 import org.fenlario.kvm.vmfiles.message.CloneVmHostFileMsg;
+import org.fenlario.kvm.vmfiles.message.SyncVmHostFileFromHostMsg;
 import org.junit.jupiter.api.Test;
 
 class VmHostFileTest extends KvmTest {
@@ -84,6 +85,9 @@ class VmHostFileTest extends KvmTest {
         vm("vm-b", "{}");
         BackupVmHostFileOnHypervisorReply reply = ask(msg(BackupVmHostFileOnHypervisorMsg.class, "{serviceId:secureBoot,hostUuid:host1,vmInstanceUuid:vm-b,resourceUuid:group-b}"));
         assertEquals("/var/lib/libvirt/qemu/nvram/vm-b_VARS.fd", reply.getFiles().getFirst().getPath());
+        files("host1/vm-b", "v2");
+        ask(msg(BackupVmHostFileOnHypervisorMsg.class, "{serviceId:secureBoot,hostUuid:host1,vmInstanceUuid:vm-b,resourceUuid:group-b}"));
+        assertEquals("v2", backups("group-b").getFirst().getContent());
         assertEquals(1, backups("group-b").size());
         reply = ask(msg(BackupVmHostFileOnHypervisorMsg.class, "{serviceId:secureBoot,hostUuid:host1,vmInstanceUuid:nosuchvm}"));
         assertTrue(reply.getError().getDetails().contains("vm[uuid:nosuchvm] not found"));
@@ -95,15 +99,15 @@ class VmHostFileTest extends KvmTest {
         assertEquals("success", call("secureBoot", "beforeStartVm", "[{vmInventory:{uuid:vm-l,lastHostUuid:host1}}]"));
         assertEquals("v1", rows("vm-l").getFirst().getContent());
         assertEquals("success", call("secureBoot", "beforeHaStartVm", "[{uuid:vm-l,lastHostUuid:host-gone}]"));
-        files("host1/vm-l", "v2");
-        assertEquals("done", call("secureBoot", "afterMigrateVm", "[{uuid:vm-l},host1]"));
-        assertEquals("v2", rows("vm-l").getFirst().getContent());
-
         server.dbf.persist(msg(VmHostBackupFileVO.class, "{uuid:b2,resourceUuid:group-l,type:NvRam,content:v0}"));
         assertEquals("success", call("secureBoot", "afterRevertVmToSnapshotGroup", "[vm-l,host1,group-l]"));
         assertEquals("v0", rows("vm-l").getFirst().getContent());
         ErrorCode error = call("secureBoot", "afterRevertVmToSnapshotGroup", "[vm-l,host1,nogroup]");
         assertTrue(error.getDetails().startsWith("no host files of VM[uuid:vm-l] backed up"));
+        files("host2/vm-l", "v2");
+        assertEquals("done", call("secureBoot", "afterMigrateVm", "[{uuid:vm-l,hostUuid:host2},host1]"));
+        assertEquals("v2", rows("vm-l").stream().filter(f -> f.getHostUuid().equals("host2")).findFirst().orElseThrow().getContent());
+        assertTrue(((MessageReply) ask(msg(SyncVmHostFileFromHostMsg.class, "{hostUuid:host2,vmInstanceUuid:vm-l}"))).isSuccess());
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 import org.fenlario.header.message.MessageReply;
-import org.fenlario.header.network.l2.L2NetworkVO;
-import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.StartVmOnHypervisorMsg;
 import org.fenlario.header.vm.StopVmOnHypervisorMsg;
 import org.fenlario.header.vm.VmDirectlyDestroyOnHypervisorMsg;
@@ -19,22 +17,14 @@ class VmLifecycleTest extends KvmTest {
 
     @Test
     void startVm() throws Exception {
-        L2NetworkVO l2 = new L2NetworkVO();
-        l2.setUuid("l2-start");
-        l2.setType("L2VlanNetwork");
-        server.dbf.persist(l2);
-        L3NetworkVO l3 = new L3NetworkVO();
-        l3.setUuid("l3-start");
-        l3.setL2NetworkUuid("l2-start");
-        server.dbf.persist(l3);
-        MessageReply reply = ask(msg(StartVmOnHypervisorMsg.class, START.formatted("vm-start", "l3-start")));
+        MessageReply reply = ask(msg(StartVmOnHypervisorMsg.class, START.formatted("vm-start", "l3-1")));
         assertTrue(reply.isSuccess());
         JsonObject vm = server.agent.vms.get("vm-start");
         assertEquals("Running", vm.get("state").getAsString());
         assertEquals(2, vm.get("cpuNum").getAsInt());
         assertTrue(vm.getAsJsonArray("dataVolumes").get(0).getAsJsonObject().get("useVirtioSCSI").getAsBoolean());
         assertFalse(vm.getAsJsonArray("dataVolumes").get(1).getAsJsonObject().get("useVirtioSCSI").getAsBoolean());
-        assertEquals("L2VlanNetwork", vm.getAsJsonArray("nics").get(0).getAsJsonObject().get("l2NetworkType").getAsString());
+        assertEquals("L2NoVlanNetwork", vm.getAsJsonArray("nics").get(0).getAsJsonObject().get("l2NetworkType").getAsString());
 
         reply = ask(msg(StartVmOnHypervisorMsg.class, START.formatted("vm-nol3", "no-such-l3")));
         assertEquals("l3 network[uuid:no-such-l3] not found", reply.getError().getDetails());

@@ -38,6 +38,17 @@ class VolumeSnapshotTest extends KvmTest {
         assertEquals("/v1", reply.getSnapshotInstallPath());
         reply = ask(msg(TakeSnapshotOnHypervisorMsg.class, TAKE.formatted("vm-take", "/s2")));
         assertEquals("/s1", reply.getSnapshotInstallPath());
+        reply = ask(msg(TakeSnapshotOnHypervisorMsg.class, TAKE.formatted("vm-take", "/s3").replace("host1", "host2")));
+        assertEquals("/s2", reply.getSnapshotInstallPath());
+        KVMHost host = (KVMHost) server.components.get("host");
+        KVMExtensionEmitter emitter = host.emitter;
+        host.emitter = null;
+        try {
+            MessageReply error = ask(msg(TakeSnapshotOnHypervisorMsg.class, TAKE.formatted("vm-take", "/s4")));
+            assertTrue(error.getError().getDetails().startsWith("java.lang.NullPointerException"));
+        } finally {
+            host.emitter = emitter;
+        }
     }
 
     @Test

@@ -50,8 +50,8 @@ public class KvmSecureBootExtensions {
         bus.send(new SyncVmHostFileFromHostMsg(finalHostUuid, vm.getUuid(), null), new KvmSecureBootExtensions$12(this, completion, new AsyncBackup[0], vm.getUuid(), finalHostUuid, completion));
     }
 
-    public void afterMigrateVm(VmInstanceInventory vm, String destHostUuid, NoErrorCompletion completion) {
-        bus.send(new SyncVmHostFileFromHostMsg(destHostUuid, vm.getUuid(), null), new KvmSecureBootExtensions$13(this, completion, new AsyncBackup[0], vm.getUuid(), destHostUuid, completion));
+    public void afterMigrateVm(VmInstanceInventory vm, String srcHostUuid, NoErrorCompletion completion) {
+        bus.send(new SyncVmHostFileFromHostMsg(vm.getHostUuid(), vm.getUuid(), null), new KvmSecureBootExtensions$13(this, completion, new AsyncBackup[0], vm.getUuid(), vm.getHostUuid(), completion));
     }
 
     /** During an online snapshot: backs up the VM's files under a temporary resource uuid. */

@@ -297,7 +297,12 @@ public class KvmTpmManager {
             self.reply(msg, Platform.operr("tpm[uuid:%s] has no key backup", tpm.getUuid()));
             return;
         }
-        self.send(new SecretHostDefineMsg(msg.getHostUuid(), tpm.getVmInstanceUuid(), "vtpm", null, tpm.getKeyBackup()), msg, reply -> self.reply(msg, reply.getError()));
+        self.send(new SecretHostDefineMsg(msg.getHostUuid(), tpm.getVmInstanceUuid(), "vtpm", null, tpm.getKeyBackup()), msg, reply -> {
+            if (reply.isSuccess()) {
+                self.addTpmFile(tpm.getVmInstanceUuid(), msg.getHostUuid());
+            }
+            self.reply(msg, reply.getError());
+        });
     }
 
     private void handle(DeleteTpmKeyBackupMsg msg) {

@@ -4,6 +4,7 @@
 package org.fenlario.agent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.lang.management.ManagementFactory;
@@ -14,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,7 +149,7 @@ public class KvmAgent {
         });
         on("/host/facts", cmd -> {
             JsonObject rsp = capacity();
-            rsp.addProperty("cpuModelName", cpuInfo("model name"));
+            rsp.addProperty("cpuModelName", cpuModel());
             Map<String, String> os = new HashMap<>();
             for (String line : read("/etc/os-release").split("\n")) {
                 String[] kv = line.split("=", 2);
@@ -175,13 +177,13 @@ public class KvmAgent {
         });
         on("/host/cpu/features", cmd -> {
             JsonObject rsp = new JsonObject();
-            rsp.addProperty("cpuModelName", cpuInfo("model name"));
-            rsp.add("features", gson.toJsonTree(cpuInfo("flags").split(" ")));
+            rsp.addProperty("cpuModelName", cpuModel());
+            rsp.add("features", gson.toJsonTree(cpuFeatures()));
             return rsp;
         });
         on("/host/cpu/xml", cmd -> {
-            StringBuilder xml = new StringBuilder("<cpu mode='host-model'>\n  <model>" + cpuInfo("model name") + "</model>\n");
-            for (String flag : cpuInfo("flags").split(" ")) {
+            StringBuilder xml = new StringBuilder("<cpu mode='host-model'>\n  <model>" + cpuModel() + "</model>\n");
+            for (String flag : cpuFeatures()) {
                 xml.append("  <feature policy='require' name='").append(flag).append("'/>\n");
             }
             JsonObject rsp = new JsonObject();
@@ -219,9 +221,10 @@ public class KvmAgent {
             try {
                 Process p = new ProcessBuilder("bash", "-c", cmd.get("script").getAsString()).start();
                 tasks.put(task, p);
+                CompletableFuture<String> stderr = CompletableFuture.supplyAsync(() -> text(p.getErrorStream()), Thread::startVirtualThread);
                 JsonObject rsp = new JsonObject();
-                rsp.addProperty("stdout", new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-                rsp.addProperty("stderr", new String(p.getErrorStream().readAllBytes(), StandardCharsets.UTF_8));
+                rsp.addProperty("stdout", text(p.getInputStream()));
+                rsp.addProperty("stderr", stderr.join());
                 rsp.addProperty("returnCode", p.waitFor());
                 if (tasks.containsKey(task)) {
                     return rsp;
@@ -252,6 +255,7 @@ public class KvmAgent {
             if (p == null) {
                 throw new IllegalArgumentException("no task[uuid:" + cmd.get("taskUuid").getAsString() + "] is running");
             }
+            p.descendants().forEach(ProcessHandle::destroy);
             p.destroy();
             return new JsonObject();
         });
@@ -374,8 +378,33 @@ public class KvmAgent {
         }
     }
 
-    private static String cpuInfo(String key) {
-        return read("/proc/cpuinfo").lines().filter(l -> l.startsWith(key)).findFirst().map(l -> l.split(":", 2)[1].trim()).orElse("");
+    private static String text(InputStream in) {
+        try {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static String field(String text, String key) {
+        return text.lines().filter(l -> l.startsWith(key)).findFirst().map(l -> l.split(":", 2)[1].trim()).orElse("");
+    }
+
+    /** An Arm machine's /proc/cpuinfo names no model: lscpu does. */
+    private static String cpuModel() {
+        String model = field(read("/proc/cpuinfo"), "model name");
+        try {
+            return model.isEmpty() ? field(text(new ProcessBuilder("lscpu").start().getInputStream()), "Model name") : model;
+        } catch (IOException e) {
+            return model;
+        }
+    }
+
+    /** x86 lists the CPU's features as flags, Arm as Features. */
+    private static List<String> cpuFeatures() {
+        String cpuinfo = read("/proc/cpuinfo");
+        String flags = field(cpuinfo, "flags");
+        return Arrays.stream((flags.isEmpty() ? field(cpuinfo, "Features") : flags).split("\\s+")).filter(f -> !f.isEmpty()).toList();
     }
 
     private static JsonObject capacity() {

@@ -1,8 +1,8 @@
 // Stand-in for the management server's start: starts the KVM agent stand-in, makes the bus, the
-// database and the Spring bean factory, stores the host record, creates the plug-in's classes and
-// registers them. main then reads lines from standard input, "<MessageClass> <json>" to send a
-// message or "<component>.<method> <json args>" to call an extension point, and prints each
-// reply, event or completion as JSON.
+// database and the Spring bean factory, stores the host records and one L2 and L3 network,
+// creates the plug-in's classes and registers them. main then reads lines from standard input,
+// "<MessageClass> <json>" to send a message or "<component>.<method> <json args>" to call an
+// extension point, and prints each reply, event or completion as JSON.
 package org.fenlario.server;
 
 import java.io.BufferedReader;
@@ -30,6 +30,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
+import org.fenlario.header.network.l2.L2NetworkVO;
+import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.kvm.KVMExtensionEmitter;
 import org.fenlario.kvm.KVMHost;
 import org.fenlario.kvm.efi.KvmSecureBootExtensions;
@@ -75,12 +77,23 @@ public class ManagementServer {
         s.components.put("host", kvmHost);
         // the extensions of the emitter are the components that implement its extension points
         kvmHost.emitter = new KVMExtensionEmitter(s.components.values());
+        s.components.put("otherPlugins", new OtherPluginExtensions());
+        L2NetworkVO l2 = new L2NetworkVO();
+        l2.setUuid("l2-1");
+        l2.setType("L2NoVlanNetwork");
+        s.dbf.persist(l2);
+        L3NetworkVO l3 = new L3NetworkVO();
+        l3.setUuid("l3-1");
+        l3.setL2NetworkUuid(l2.getUuid());
+        s.dbf.persist(l3);
         // TPM: a second host to migrate to, the TPM service and its extensions
         HostVO host2 = new HostVO();
         host2.setUuid("host2");
         host2.setManagementIp(s.host.getManagementIp());
         s.dbf.persist(host2);
-        s.bus.registerService(host2.getUuid(), new KVMHost(host2, s.bus, s.dbf)::handleMessage);
+        KVMHost kvmHost2 = new KVMHost(host2, s.bus, s.dbf);
+        kvmHost2.emitter = kvmHost.emitter;
+        s.bus.registerService(host2.getUuid(), kvmHost2::handleMessage);
         KvmTpmManager tpm = new KvmTpmManager(s.bus, s.dbf);
         s.bus.registerService(KvmTpmManager.SERVICE_ID, tpm::handleMessage);
         s.components.put("tpm", new KvmTpmExtensions(tpm));

@@ -5,10 +5,14 @@ package org.fenlario.header.message;
 import java.util.UUID;
 
 public abstract class Message {
-    private String id = UUID.randomUUID().toString().replace("-", "");
+    // a message read by Gson without a no-argument constructor gets its id when it is first asked for
+    private String id;
     protected String serviceId;
 
     public String getId() {
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+        }
         return id;
     }
 
