@@ -12,6 +12,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.core.aspect.ExceptionSafeAspect;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -182,7 +183,7 @@ public class KVMHost {
             handler.invoke(this, msg);
             return;
         } catch (InvocationTargetException e) {
-            reply.setError(Platform.operr("%s", e.getCause()));
+            reply.setError(AsyncBackupAspect.toError(e.getCause()));
         } catch (ReflectiveOperationException e) {
             reply.setError(Platform.operr("host[uuid:%s] cannot handle %s", self.getUuid(), msg.getClass().getSimpleName()));
         }

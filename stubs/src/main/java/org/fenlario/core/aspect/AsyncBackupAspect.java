@@ -35,7 +35,7 @@ public class AsyncBackupAspect {
         throw (T) t;
     }
 
-    static ErrorCode toError(Throwable t) {
+    public static ErrorCode toError(Throwable t) {
         return t instanceof OperationFailureException e ? e.getErrorCode() : Platform.operr("%s", t);
     }
 
