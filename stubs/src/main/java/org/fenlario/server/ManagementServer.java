@@ -2,15 +2,18 @@
 // database and the Spring bean factory, stores the host records and one L2 and L3 network,
 // creates the plug-in's classes and registers them. main then reads lines from standard input,
 // "<MessageClass> <json>" to send a message or "<component>.<method> <json args>" to call an
-// extension point, and prints each reply, event or completion as JSON.
+// extension point, and prints each reply, event or completion as JSON; a line ending with " &" is
+// not waited for.
 package org.fenlario.server;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -196,16 +199,30 @@ public class ManagementServer {
     public static void main(String[] args) throws Exception {
         ManagementServer s = boot();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            if (line.isBlank() || line.startsWith("#")) {
+        List<Thread> running = new ArrayList<>();
+        for (String next; (next = in.readLine()) != null; ) {
+            if (next.isBlank() || next.startsWith("#")) {
                 continue;
             }
-            try {
-                Object result = s.execute(line);
-                System.out.println(line.split("\\s")[0] + " -> " + result.getClass().getSimpleName() + " " + gson.toJson(result));
-            } catch (Exception e) {
-                System.out.println(line.split("\\s")[0] + " -> error " + gson.toJson(String.valueOf(e.getCause() != null ? e.getCause() : e)));
+            // a line ending with " &" is not waited for: its reply is printed when it comes
+            boolean background = next.endsWith(" &");
+            String line = background ? next.substring(0, next.length() - 2) : next;
+            Runnable run = () -> {
+                try {
+                    Object result = s.execute(line);
+                    System.out.println(line.split("\\s")[0] + " -> " + result.getClass().getSimpleName() + " " + gson.toJson(result));
+                } catch (Exception e) {
+                    System.out.println(line.split("\\s")[0] + " -> error " + gson.toJson(String.valueOf(e.getCause() != null ? e.getCause() : e)));
+                }
+            };
+            if (background) {
+                running.add(Thread.startVirtualThread(run));
+            } else {
+                run.run();
             }
+        }
+        for (Thread t : running) {
+            t.join();
         }
         System.exit(0);
     }
