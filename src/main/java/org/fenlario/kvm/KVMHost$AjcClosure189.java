@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.vm.StartVmOnHypervisorMsg;
 
 /**
- * Closure for the batch physical interface check handler; advice calls run to proceed into the
+ * Closure for the start VM handler; advice calls run to proceed into the
  * real body.
  */
 public class KVMHost$AjcClosure189 extends AroundClosure {

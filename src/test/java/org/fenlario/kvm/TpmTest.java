@@ -104,11 +104,15 @@ class TpmTest extends KvmTest {
     @Test
     void resetVmTpm() throws Exception {
         addTpm("vm-reset");
+        start("vm-reset", "host2");
         start("vm-reset", "host1");
-        files("vm-reset").get(0).setContent("state");
+        files("vm-reset").forEach(f -> f.setContent("state"));
         assertTrue(((MessageReply) tpm(ResetVmTpmMsg.class, "vmInstanceUuid:vm-reset,hostUuid:host1")).isSuccess());
         assertFalse(secret("host1", "vm-reset").isSuccess());
-        assertNull(files("vm-reset").get(0).getContent());
+        // the state on host2, whose secret stays, is kept
+        for (VmHostFileVO f : files("vm-reset")) {
+            assertEquals(f.getHostUuid().equals("host1") ? null : "state", f.getContent());
+        }
         assertFalse(((MessageReply) tpm(ResetVmTpmMsg.class, "vmInstanceUuid:vm-none,hostUuid:host1")).isSuccess());
     }
 

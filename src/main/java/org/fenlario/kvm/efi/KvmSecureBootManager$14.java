@@ -48,7 +48,7 @@ class KvmSecureBootManager$14 extends ReturnValueCompletion<KvmResponseWrapper> 
     }
 
     static final void success_aroundBody0(KvmSecureBootManager$14 kvmSecureBootManager$14, KvmResponseWrapper kvmResponseWrapper) {
-        // The reply is sent as constructed, so a success carries nothing from the response.
+        // The reply is sent as the handler filled it, with the files of the response.
         kvmSecureBootManager$14.manager.bus.reply(kvmSecureBootManager$14.val$msg, kvmSecureBootManager$14.val$reply);
     }
 

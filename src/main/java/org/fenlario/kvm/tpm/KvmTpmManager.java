@@ -329,14 +329,14 @@ public class KvmTpmManager {
         around(this, new KvmTpmManager$AjcClosure19(new Object[]{this, ctx, completion, jp}), jp);
     }
 
-    /** The host loses the secret that the TPM state is encrypted with, the records the state. */
+    /** The host loses the secret that the TPM state is encrypted with, its records the state. */
     static final void resetVmTpm_aroundBody18(KvmTpmManager self, ResetVmTpmContext ctx, Completion completion, JoinPoint jp) {
         if (self.tpmsOf(ctx.vmInstanceUuid).isEmpty()) {
             completion.fail(Platform.operr("vm[uuid:%s] has no tpm", ctx.vmInstanceUuid));
             return;
         }
         self.sendOrFail(deleteSecret(ctx.hostUuid, ctx.vmInstanceUuid), completion, reply -> {
-            self.tpmFiles(ctx.vmInstanceUuid).forEach(f -> f.setContent(null));
+            self.tpmFiles(ctx.vmInstanceUuid).stream().filter(f -> ctx.hostUuid.equals(f.getHostUuid())).forEach(f -> f.setContent(null));
             completion.success();
         });
     }
