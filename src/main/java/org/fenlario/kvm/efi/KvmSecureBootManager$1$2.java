@@ -7,20 +7,20 @@ import org.fenlario.header.message.MessageReply;
 
 class KvmSecureBootManager$1$2 extends CloudBusCallBack {
     final KvmSecureBootManager$1 outer;
-    private final /* synthetic */ WhileCompletion val$whileContext;
+    private final WhileCompletion val$whileCompletion;
 
     KvmSecureBootManager$1$2(KvmSecureBootManager$1 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion whileCompletion) {
         this.outer = outer;
-        this.val$whileContext = whileCompletion;
+        this.val$whileCompletion = whileCompletion;
         super(backup, backups);
     }
 
     public void run(MessageReply r) {
         if (!r.isSuccess()) {
-            this.val$whileContext.addError(r.getError());
+            this.val$whileCompletion.addError(r.getError());
         }
         // done() runs on both paths, so a failed reply only records its error and the loop still
         // moves on to its next item.
-        this.val$whileContext.done();
+        this.val$whileCompletion.done();
     }
 }

@@ -11,8 +11,8 @@ import org.fenlario.utils.CollectionUtils;
 
 class KvmSecureBootManager$1$3 extends WhileDoneCompletion {
     final KvmSecureBootManager$1 outer;
-    private final /* synthetic */ FlowTrigger val$trigger;
-    private final /* synthetic */ CloneVmHostFileMsg val$msg;
+    private final FlowTrigger val$trigger;
+    private final CloneVmHostFileMsg val$msg;
 
     KvmSecureBootManager$1$3(KvmSecureBootManager$1 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger, CloneVmHostFileMsg cloneVmHostFileMsg) {
         this.outer = outer;

@@ -12,8 +12,8 @@ import org.fenlario.kvm.vmfiles.message.CloneVmHostFileReply;
 
 class KvmSecureBootManager$10 extends FlowDoneHandler {
     final KvmSecureBootManager manager;
-    private final /* synthetic */ CloneVmHostFileMsg val$msg;
-    private final /* synthetic */ CloneVmHostFileReply val$reply;
+    private final CloneVmHostFileMsg val$msg;
+    private final CloneVmHostFileReply val$reply;
 
     KvmSecureBootManager$10(KvmSecureBootManager manager, AsyncBackup backup, AsyncBackup[] backups, CloneVmHostFileMsg cloneVmHostFileMsg, CloneVmHostFileReply cloneVmHostFileReply) {
         this.manager = manager;
@@ -34,7 +34,7 @@ class KvmSecureBootManager$10 extends FlowDoneHandler {
      * The flow finished successfully, so the reply goes back unchanged to the sender of val$msg;
      * data is not read.
      */
-    static final void handle_aroundBody0(KvmSecureBootManager$10 kvmSecureBootManager$10, Map data) {
-        kvmSecureBootManager$10.manager.bus.reply(kvmSecureBootManager$10.val$msg, kvmSecureBootManager$10.val$reply);
+    static final void handle_aroundBody0(KvmSecureBootManager$10 self, Map data) {
+        self.manager.bus.reply(self.val$msg, self.val$reply);
     }
 }

@@ -9,7 +9,7 @@ public class KvmSecureBootManager$11$AjcClosure1 extends AroundClosure {
     public KvmSecureBootManager$11$AjcClosure1(Object[] args) { super(args); }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // state holds {handler, errCode, data} in the order packed by handle; null stands for the
         // void result.
         KvmSecureBootManager$11.handle_aroundBody0((KvmSecureBootManager$11)args[0], (ErrorCode)state[1], (Map)state[2]);

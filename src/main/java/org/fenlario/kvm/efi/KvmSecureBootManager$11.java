@@ -13,8 +13,8 @@ import org.fenlario.kvm.vmfiles.message.CloneVmHostFileReply;
 
 class KvmSecureBootManager$11 extends FlowErrorHandler {
     final KvmSecureBootManager manager;
-    private final /* synthetic */ CloneVmHostFileReply val$reply;
-    private final /* synthetic */ CloneVmHostFileMsg val$msg;
+    private final CloneVmHostFileReply val$reply;
+    private final CloneVmHostFileMsg val$msg;
 
     KvmSecureBootManager$11(KvmSecureBootManager manager, AsyncBackup backup, AsyncBackup[] backups, CloneVmHostFileReply cloneVmHostFileReply, CloneVmHostFileMsg cloneVmHostFileMsg) {
         this.manager = manager;
@@ -33,10 +33,10 @@ class KvmSecureBootManager$11 extends FlowErrorHandler {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this, new KvmSecureBootManager$11$AjcClosure1(new Object[]{this, errCode, data}));
     }
 
-    static final void handle_aroundBody0(KvmSecureBootManager$11 kvmSecureBootManager$11, ErrorCode errCode, Map data) {
+    static final void handle_aroundBody0(KvmSecureBootManager$11 self, ErrorCode errCode, Map data) {
         // The error must be set before replying, or the sender would get a reply that reads as
         // success.
-        kvmSecureBootManager$11.val$reply.setError(errCode);
-        kvmSecureBootManager$11.manager.bus.reply(kvmSecureBootManager$11.val$msg, kvmSecureBootManager$11.val$reply);
+        self.val$reply.setError(errCode);
+        self.manager.bus.reply(self.val$msg, self.val$reply);
     }
 }

@@ -18,8 +18,8 @@ import org.fenlario.kvm.KvmResponseWrapper;
  */
 class KvmSecureBootManager$13 extends ReturnValueCompletion<KvmResponseWrapper> {
     final KvmSecureBootManager manager;
-    private final /* synthetic */ RestoreVmHostFileMsg val$msg;
-    private final /* synthetic */ FlowTrigger val$trigger;
+    private final RestoreVmHostFileMsg val$msg;
+    private final FlowTrigger val$trigger;
 
     KvmSecureBootManager$13(KvmSecureBootManager manager, AsyncBackup backup, AsyncBackup[] backups, RestoreVmHostFileMsg restoreVmHostFileMsg, FlowTrigger flowTrigger) {
         this.manager = manager;
@@ -48,23 +48,23 @@ class KvmSecureBootManager$13 extends ReturnValueCompletion<KvmResponseWrapper> 
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new KvmSecureBootManager$13$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(KvmSecureBootManager$13 kvmSecureBootManager$13, KvmResponseWrapper kvmResponseWrapper) {
+    static final void success_aroundBody0(KvmSecureBootManager$13 self, KvmResponseWrapper kvmResponseWrapper) {
         // The response content is not read. Only the outcome decides whether the trigger advances.
-        KvmSecureBootManager.logger.info(String.format("success to restore host files for VM[uuid:%s] from snapshot group[uuid:%s]", kvmSecureBootManager$13.val$msg.getVmInstanceUuid(), kvmSecureBootManager$13.val$msg.getSnapshotGroupUuid()));
-        kvmSecureBootManager$13.val$trigger.next();
+        KvmSecureBootManager.logger.info(String.format("success to restore host files for VM[uuid:%s] from snapshot group[uuid:%s]", self.val$msg.getVmInstanceUuid(), self.val$msg.getSnapshotGroupUuid()));
+        self.val$trigger.next();
     }
 
-    static final void success_aroundBody2(KvmSecureBootManager$13 kvmSecureBootManager$13, KvmResponseWrapper kvmResponseWrapper) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(kvmSecureBootManager$13, new KvmSecureBootManager$13$AjcClosure1(new Object[]{kvmSecureBootManager$13, kvmResponseWrapper}));
+    static final void success_aroundBody2(KvmSecureBootManager$13 self, KvmResponseWrapper kvmResponseWrapper) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new KvmSecureBootManager$13$AjcClosure1(new Object[]{self, kvmResponseWrapper}));
     }
 
-    static final void fail_aroundBody4(KvmSecureBootManager$13 kvmSecureBootManager$13, ErrorCode errorCode) {
+    static final void fail_aroundBody4(KvmSecureBootManager$13 self, ErrorCode errorCode) {
         // The incoming error is kept as the cause under an operr naming the VM uuid, so the flow
         // sees both.
-        kvmSecureBootManager$13.val$trigger.fail(Platform.operr("failed to restore host files for VM[uuid:%s]", kvmSecureBootManager$13.val$msg.getVmInstanceUuid()).withCause(errorCode));
+        self.val$trigger.fail(Platform.operr("failed to restore host files for VM[uuid:%s]", self.val$msg.getVmInstanceUuid()).withCause(errorCode));
     }
 
-    static final void fail_aroundBody6(KvmSecureBootManager$13 kvmSecureBootManager$13, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(kvmSecureBootManager$13, new KvmSecureBootManager$13$AjcClosure5(new Object[]{kvmSecureBootManager$13, errorCode}));
+    static final void fail_aroundBody6(KvmSecureBootManager$13 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new KvmSecureBootManager$13$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

@@ -7,7 +7,7 @@ public class KvmSecureBootManager$14$AjcClosure1 extends AroundClosure {
     public KvmSecureBootManager$14$AjcClosure1(Object[] args) { super(args); }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         KvmSecureBootManager$14.success_aroundBody0((KvmSecureBootManager$14)args[0], (KvmResponseWrapper)state[1]);
         return null;
     }

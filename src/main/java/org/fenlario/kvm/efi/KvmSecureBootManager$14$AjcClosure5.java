@@ -7,7 +7,7 @@ public class KvmSecureBootManager$14$AjcClosure5 extends AroundClosure {
     public KvmSecureBootManager$14$AjcClosure5(Object[] args) { super(args); }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         KvmSecureBootManager$14.fail_aroundBody4((KvmSecureBootManager$14)args[0], (ErrorCode)state[1]);
         return null;
     }

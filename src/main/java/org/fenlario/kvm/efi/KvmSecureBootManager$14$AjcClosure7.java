@@ -7,7 +7,7 @@ public class KvmSecureBootManager$14$AjcClosure7 extends AroundClosure {
     public KvmSecureBootManager$14$AjcClosure7(Object[] args) { super(args); }
     
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         KvmSecureBootManager$14.fail_aroundBody6((KvmSecureBootManager$14)args[0], (ErrorCode)state[1]);
         return null;
     }

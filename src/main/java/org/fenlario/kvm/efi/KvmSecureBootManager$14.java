@@ -17,8 +17,8 @@ import org.fenlario.kvm.vmfiles.message.BackupVmHostFileOnHypervisorReply;
  */
 class KvmSecureBootManager$14 extends ReturnValueCompletion<KvmResponseWrapper> {
     final KvmSecureBootManager manager;
-    private final /* synthetic */ BackupVmHostFileOnHypervisorMsg val$msg;
-    private final /* synthetic */ BackupVmHostFileOnHypervisorReply val$reply;
+    private final BackupVmHostFileOnHypervisorMsg val$msg;
+    private final BackupVmHostFileOnHypervisorReply val$reply;
 
     KvmSecureBootManager$14(KvmSecureBootManager manager, AsyncBackup backup, AsyncBackup[] backups, BackupVmHostFileOnHypervisorMsg backupVmHostFileOnHypervisorMsg, BackupVmHostFileOnHypervisorReply backupVmHostFileOnHypervisorReply) {
         this.manager = manager;
@@ -47,22 +47,22 @@ class KvmSecureBootManager$14 extends ReturnValueCompletion<KvmResponseWrapper> 
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this, new KvmSecureBootManager$14$AjcClosure7(new Object[]{this, errorCode}));
     }
 
-    static final void success_aroundBody0(KvmSecureBootManager$14 kvmSecureBootManager$14, KvmResponseWrapper kvmResponseWrapper) {
+    static final void success_aroundBody0(KvmSecureBootManager$14 self, KvmResponseWrapper kvmResponseWrapper) {
         // The reply is sent as the handler filled it, with the files of the response.
-        kvmSecureBootManager$14.manager.bus.reply(kvmSecureBootManager$14.val$msg, kvmSecureBootManager$14.val$reply);
+        self.manager.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void success_aroundBody2(KvmSecureBootManager$14 kvmSecureBootManager$14, KvmResponseWrapper kvmResponseWrapper) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(kvmSecureBootManager$14, new KvmSecureBootManager$14$AjcClosure1(new Object[]{kvmSecureBootManager$14, kvmResponseWrapper}));
+    static final void success_aroundBody2(KvmSecureBootManager$14 self, KvmResponseWrapper kvmResponseWrapper) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self, new KvmSecureBootManager$14$AjcClosure1(new Object[]{self, kvmResponseWrapper}));
     }
 
-    static final void fail_aroundBody4(KvmSecureBootManager$14 kvmSecureBootManager$14, ErrorCode errorCode) {
+    static final void fail_aroundBody4(KvmSecureBootManager$14 self, ErrorCode errorCode) {
         // Setting the error before the reply is what marks it failed for the sender.
-        kvmSecureBootManager$14.val$reply.setError(errorCode);
-        kvmSecureBootManager$14.manager.bus.reply(kvmSecureBootManager$14.val$msg, kvmSecureBootManager$14.val$reply);
+        self.val$reply.setError(errorCode);
+        self.manager.bus.reply(self.val$msg, self.val$reply);
     }
 
-    static final void fail_aroundBody6(KvmSecureBootManager$14 kvmSecureBootManager$14, ErrorCode errorCode) {
-        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(kvmSecureBootManager$14, new KvmSecureBootManager$14$AjcClosure5(new Object[]{kvmSecureBootManager$14, errorCode}));
+    static final void fail_aroundBody6(KvmSecureBootManager$14 self, ErrorCode errorCode) {
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self, new KvmSecureBootManager$14$AjcClosure5(new Object[]{self, errorCode}));
     }
 }

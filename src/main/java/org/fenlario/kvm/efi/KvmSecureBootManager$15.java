@@ -13,8 +13,8 @@ import org.fenlario.kvm.vmfiles.message.BackupVmHostFileOnHypervisorReply;
  */
 class KvmSecureBootManager$15 extends ReturnValueCompletion<KvmResponseWrapper> {
     final KvmSecureBootManager manager;
-    private final /* synthetic */ BackupVmHostFileOnHypervisorMsg val$msg;
-    private final /* synthetic */ BackupVmHostFileOnHypervisorReply val$reply;
+    private final BackupVmHostFileOnHypervisorMsg val$msg;
+    private final BackupVmHostFileOnHypervisorReply val$reply;
 
     KvmSecureBootManager$15(KvmSecureBootManager manager, AsyncBackup backup, AsyncBackup[] backups, BackupVmHostFileOnHypervisorMsg backupVmHostFileOnHypervisorMsg, BackupVmHostFileOnHypervisorReply backupVmHostFileOnHypervisorReply) {
         this.manager = manager;
