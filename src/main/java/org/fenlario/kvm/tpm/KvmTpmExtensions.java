@@ -102,8 +102,7 @@ public class KvmTpmExtensions {
     }
 
     static void ensureDestinationHostVtpmSecretDefinedBody(KvmTpmExtensions self, VtpmMigratePreAgentContext ctx, Completion completion, JoinPoint jp) {
-        SecretHostDefineMsg define = new SecretHostDefineMsg(ctx.dstHostUuid, ctx.vmInstanceUuid, "vtpm", ctx.sourceSecretUuid, ctx.secretValue);
-        self.manager.sendOrFail(define, completion, reply -> completion.success());
+        self.manager.sendOrFail(new SecretHostDefineMsg(ctx.dstHostUuid, ctx.vmInstanceUuid, "vtpm", ctx.sourceSecretUuid, ctx.secretValue), completion, reply -> completion.success());
     }
 
     /** The VM runs on its new host: the source's secret and TPM state record go. */

@@ -8,13 +8,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCodeList;
 
 public class KvmTpmManager$5$AjcClosure1 extends AroundClosure {
-    public KvmTpmManager$5$AjcClosure1(final Object[] array) {
-        super(array);
+    public KvmTpmManager$5$AjcClosure1(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
-        KvmTpmManager$5.done_aroundBody0((KvmTpmManager$5)array[0], (ErrorCodeList)state[1]);
+        KvmTpmManager$5.done_aroundBody0((KvmTpmManager$5)args[0], (ErrorCodeList)state[1]);
         return null;
     }
 }

@@ -28,9 +28,9 @@ class KvmTpmManager$6 extends CloudBusCallBack {
     private final KvmTpmManager.RemoveTpmFromVmContext context;
     private final WhileCompletion whileCompletion;
 
-    KvmTpmManager$6(final KvmTpmManager manager, final AsyncBackup backup, final AsyncBackup[] backups, final String s, final KvmTpmManager.RemoveTpmFromVmContext context, final WhileCompletion whileCompletion) {
+    KvmTpmManager$6(final KvmTpmManager manager, final AsyncBackup backup, final AsyncBackup[] backups, final String hostUuid, final KvmTpmManager.RemoveTpmFromVmContext context, final WhileCompletion whileCompletion) {
         this.manager = manager;
-        this.hostUuid = s;
+        this.hostUuid = hostUuid;
         this.context = context;
         this.whileCompletion = whileCompletion;
         super(backup, backups);

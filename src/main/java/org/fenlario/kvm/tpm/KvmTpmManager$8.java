@@ -40,8 +40,8 @@ class KvmTpmManager$8 extends SQLBatch {
         final JoinPoint point = Factory.makeJP(KvmTpmManager$8.constructorJoinPoint, this, this, manager, context);
         // Injection runs only when both aspect checks pass, the first on the class's @Configurable
         // annotation and the second on the join point.
-        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object)this).getClass().getAnnotation(Configurable.class)) && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
-            ((AbstractDependencyInjectionAspect)AnnotationBeanConfigurerAspect.aspectOf()).ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);
+        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(this.getClass().getAnnotation(Configurable.class)) && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
+            AnnotationBeanConfigurerAspect.aspectOf().ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);
         }
     }
 

@@ -7,13 +7,12 @@ package org.fenlario.kvm.tpm;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class KvmTpmManager$9$AjcClosure1 extends AroundClosure {
-    public KvmTpmManager$9$AjcClosure1(final Object[] array) {
-        super(array);
+    public KvmTpmManager$9$AjcClosure1(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
-        final Object[] state = this.state;
-        KvmTpmManager$9.success_aroundBody0((KvmTpmManager$9)array[0]);
+    public Object run(final Object[] args) {
+        KvmTpmManager$9.success_aroundBody0((KvmTpmManager$9)args[0]);
         return null;
     }
 }

@@ -8,13 +8,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCode;
 
 public class KvmTpmManager$9$AjcClosure5 extends AroundClosure {
-    public KvmTpmManager$9$AjcClosure5(final Object[] array) {
-        super(array);
+    public KvmTpmManager$9$AjcClosure5(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
-        KvmTpmManager$9.fail_aroundBody4((KvmTpmManager$9)array[0], (ErrorCode)state[1]);
+        KvmTpmManager$9.fail_aroundBody4((KvmTpmManager$9)args[0], (ErrorCode)state[1]);
         return null;
     }
 }

@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.tpm.message.AddTpmMsg;
 
 public class KvmTpmManager$AjcClosure1 extends AroundClosure {
-    public KvmTpmManager$AjcClosure1(final Object[] array) {
-        super(array);
+    public KvmTpmManager$AjcClosure1(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         KvmTpmManager.handle_aroundBody0((KvmTpmManager)state[0], (AddTpmMsg)state[1], (JoinPoint)state[2]);
         return null;

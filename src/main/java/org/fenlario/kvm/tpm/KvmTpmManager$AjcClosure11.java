@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.tpm.message.BackupTpmEncryptionKeyMsg;
 
 public class KvmTpmManager$AjcClosure11 extends AroundClosure {
-    public KvmTpmManager$AjcClosure11(final Object[] array) {
-        super(array);
+    public KvmTpmManager$AjcClosure11(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         KvmTpmManager.handle_aroundBody10((KvmTpmManager)state[0], (BackupTpmEncryptionKeyMsg)state[1], (JoinPoint)state[2]);
         return null;

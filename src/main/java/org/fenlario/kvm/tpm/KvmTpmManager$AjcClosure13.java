@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.tpm.message.RestoreTpmEncryptionKeyMsg;
 
 public class KvmTpmManager$AjcClosure13 extends AroundClosure {
-    public KvmTpmManager$AjcClosure13(final Object[] array) {
-        super(array);
+    public KvmTpmManager$AjcClosure13(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         KvmTpmManager.handle_aroundBody12((KvmTpmManager)state[0], (RestoreTpmEncryptionKeyMsg)state[1], (JoinPoint)state[2]);
         return null;

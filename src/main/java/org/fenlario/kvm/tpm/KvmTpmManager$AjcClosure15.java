@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.tpm.message.DeleteTpmKeyBackupMsg;
 
 public class KvmTpmManager$AjcClosure15 extends AroundClosure {
-    public KvmTpmManager$AjcClosure15(final Object[] array) {
-        super(array);
+    public KvmTpmManager$AjcClosure15(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         KvmTpmManager.handle_aroundBody14((KvmTpmManager)state[0], (DeleteTpmKeyBackupMsg)state[1], (JoinPoint)state[2]);
         return null;

@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.tpm.api.APIAddTpmMsg;
 
 public class KvmTpmManager$AjcClosure23 extends AroundClosure {
-    public KvmTpmManager$AjcClosure23(final Object[] array) {
-        super(array);
+    public KvmTpmManager$AjcClosure23(final Object[] state) {
+        super(state);
     }
 
-    public Object run(final Object[] array) {
+    public Object run(final Object[] args) {
         final Object[] state = this.state;
         KvmTpmManager.handle_aroundBody22((KvmTpmManager)state[0], (APIAddTpmMsg)state[1], (JoinPoint)state[2]);
         return null;

@@ -34,14 +34,10 @@ class SourceSecretUuidCompletion extends ReturnValueCompletion<String> {
     @Override
     public void success(String sourceSecretUuid) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$4$1c333b0d(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = this;
-        args[1] = sourceSecretUuid;
         // Success passes through two around advices before successBody runs: async backup here,
         // then the single-call guard in successSingleCallBody.
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
-                new SuccessAsyncBackupClosure(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$3$993caa57(this,
+                new SuccessAsyncBackupClosure(new Object[]{this, sourceSecretUuid}));
     }
 
     static final void successBody(final SourceSecretUuidCompletion self, String sourceSecretUuid) {
@@ -64,12 +60,8 @@ class SourceSecretUuidCompletion extends ReturnValueCompletion<String> {
 
     // runs successBody under the single-call guard
     static final void successSingleCallBody(SourceSecretUuidCompletion self, String sourceSecretUuid) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = self;
-        args[1] = sourceSecretUuid;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
-                new SuccessSingleCallClosure(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$3$788c73d1(self,
+                new SuccessSingleCallClosure(new Object[]{self, sourceSecretUuid}));
     }
 
     static final void failBody(SourceSecretUuidCompletion self, ErrorCode errorCode) {
@@ -79,24 +71,16 @@ class SourceSecretUuidCompletion extends ReturnValueCompletion<String> {
 
     // runs failBody under the single-call guard
     static final void failSingleCallBody(SourceSecretUuidCompletion self, ErrorCode errorCode) {
-        CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = self;
-        args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
-                new FailSingleCallClosure(args));
+        CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$4$67db9e5c(self,
+                new FailSingleCallClosure(new Object[]{self, errorCode}));
     }
 
     @Override
     public void fail(ErrorCode errorCode) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$5$7ca6ec36(this);
-        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-        Object[] args = new Object[2];
-        args[0] = this;
-        args[1] = errorCode;
         // This follows the same chain as success: async backup advice, then the single-call guard,
         // then failBody.
-        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
-                new FailAsyncBackupClosure(args));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$4$93d2d12c(this,
+                new FailAsyncBackupClosure(new Object[]{this, errorCode}));
     }
 }
