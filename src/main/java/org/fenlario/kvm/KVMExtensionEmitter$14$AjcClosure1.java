@@ -9,7 +9,6 @@ public class KVMExtensionEmitter$14$AjcClosure1 extends AroundClosure{
 	}
 
 	public Object run(Object[] _AjcArgs) {
-		Object[] _state = super.state;
 		KVMExtensionEmitter$14 ajc$this = (KVMExtensionEmitter$14) _AjcArgs[0];
 		KVMExtensionEmitter$14.success_aroundBody0(ajc$this);
 		return null;

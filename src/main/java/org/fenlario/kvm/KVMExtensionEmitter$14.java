@@ -20,17 +20,17 @@ import org.fenlario.kvm.KVMAgentCommands.BlockCommitCmd;
 class KVMExtensionEmitter$14 extends Completion {
 	final KVMExtensionEmitter emitter;
 
-    KVMExtensionEmitter$14(KVMExtensionEmitter tmp, AsyncBackup backup,
+    KVMExtensionEmitter$14(KVMExtensionEmitter emitter, AsyncBackup backup,
 			AsyncBackup[] backups, Iterator it, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd,
-			CommitVolumeSnapshotOnHypervisorReply r, Completion completion) {
+			CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
 		// backup and backups go only to the Completion base and are not kept as fields here.
 		super(backup, backups);
-		emitter = tmp;
+		this.emitter = emitter;
 		this.it = it;
 		this.host = host;
 		this.msg = msg;
 		this.cmd = cmd;
-		this.reply = r;
+		this.reply = reply;
 		this.completion = completion;
 		// Called only after every field is assigned, so the thread-context aspect never receives a
 		// partly built object.

@@ -12,7 +12,6 @@ public class KVMExtensionEmitter$15$AjcClosure1 extends AroundClosure{
 	 * Innermost success step: takes the instance from slot 0 of the run arguments.
 	 */
 	public Object run(Object[] _AjcArgs) {
-		Object[] _state = super.state;
 
 		
 		KVMExtensionEmitter$15 ajc$this = (KVMExtensionEmitter$15) _AjcArgs[0];

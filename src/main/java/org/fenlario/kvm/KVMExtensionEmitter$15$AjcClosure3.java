@@ -12,7 +12,6 @@ public class KVMExtensionEmitter$15$AjcClosure3 extends AroundClosure{
 	 * Outer success step, reached first; it hands control to the single-call guard.
 	 */
 	public Object run(Object[] _AjcArgs) {
-		Object[] _state = super.state;
 
 		
 		KVMExtensionEmitter$15 ajc$this = (KVMExtensionEmitter$15) _AjcArgs[0];

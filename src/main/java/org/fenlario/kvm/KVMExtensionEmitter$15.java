@@ -19,11 +19,11 @@ import org.fenlario.kvm.KVMAgentCommands.BlockPullCmd;
 class KVMExtensionEmitter$15 extends Completion {
 	final KVMExtensionEmitter emitter;
 
-    KVMExtensionEmitter$15(KVMExtensionEmitter tmp, AsyncBackup backup, AsyncBackup[] backups,
+    KVMExtensionEmitter$15(KVMExtensionEmitter emitter, AsyncBackup backup, AsyncBackup[] backups,
 			Iterator it, KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg,
 			BlockPullCmd cmd, Completion completion) {
 		super(backup, backups);
-		emitter = tmp;
+		this.emitter = emitter;
 		this.it = it;
 		this.host = host;
 		this.msg = msg;

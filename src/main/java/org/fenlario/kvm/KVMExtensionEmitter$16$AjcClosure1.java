@@ -9,7 +9,6 @@ public class KVMExtensionEmitter$16$AjcClosure1 extends AroundClosure{
 	}
 
 	public Object run(Object[] _AjcArgs) {
-		Object[] _state = super.state;
 
 		
 		KVMExtensionEmitter$16 ajc$this = (KVMExtensionEmitter$16) _AjcArgs[0];

@@ -20,12 +20,12 @@ import org.fenlario.kvm.KVMAgentCommands.BlockPullCmd;
 class KVMExtensionEmitter$16 extends Completion {
 	final KVMExtensionEmitter emitter;
 
-    KVMExtensionEmitter$16(KVMExtensionEmitter tmp, AsyncBackup backup, AsyncBackup[] backups,
+    KVMExtensionEmitter$16(KVMExtensionEmitter emitter, AsyncBackup backup, AsyncBackup[] backups,
 			Iterator it, KVMHostInventory host,
 			PullVolumeSnapshotOnHypervisorMsg msg, BlockPullCmd cmd,
 			PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
 		super(backup, backups);
-		emitter = tmp;
+		this.emitter = emitter;
 		this.it = it;
 		this.host = host;
 		this.msg = msg;

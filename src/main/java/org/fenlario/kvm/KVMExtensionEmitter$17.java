@@ -16,12 +16,12 @@ import org.fenlario.kvm.KVMAgentCommands.BlockPullCmd;
 class KVMExtensionEmitter$17 extends Completion {
 	final KVMExtensionEmitter emitter;
 
-    KVMExtensionEmitter$17(KVMExtensionEmitter tmp, AsyncBackup backup, AsyncBackup[] backups,
+    KVMExtensionEmitter$17(KVMExtensionEmitter emitter, AsyncBackup backup, AsyncBackup[] backups,
 			Iterator it, KVMHostInventory host,
 			PullVolumeSnapshotOnHypervisorMsg msg, BlockPullCmd cmd,
 			PullVolumeSnapshotOnHypervisorReply reply, Completion completion) {
 		super(backup, backups);
-		emitter = tmp;
+		this.emitter = emitter;
 		this.it = it;
 		this.host = host;
 		this.msg = msg;

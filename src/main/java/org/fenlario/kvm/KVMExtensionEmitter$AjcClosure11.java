@@ -25,10 +25,10 @@ public class KVMExtensionEmitter$AjcClosure11 extends AroundClosure{
 		KVMHostInventory host = (KVMHostInventory) _state[1];
 		CommitVolumeSnapshotOnHypervisorMsg msg = (CommitVolumeSnapshotOnHypervisorMsg) _state[2];
 		BlockCommitCmd cmd = (BlockCommitCmd) _state[3];
-		CommitVolumeSnapshotOnHypervisorReply r = (CommitVolumeSnapshotOnHypervisorReply) _state[4];
+		CommitVolumeSnapshotOnHypervisorReply reply = (CommitVolumeSnapshotOnHypervisorReply) _state[4];
 		Completion completion = (Completion) _state[5];
 		JoinPoint joinPoint = (JoinPoint) _state[6];
-		KVMExtensionEmitter.afterCommitVolume_aroundBody10(ajc$this, host, msg, cmd, r, completion, joinPoint);
+		KVMExtensionEmitter.afterCommitVolume_aroundBody10(ajc$this, host, msg, cmd, reply, completion, joinPoint);
 		return null;
 	}
 	

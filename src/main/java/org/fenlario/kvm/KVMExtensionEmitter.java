@@ -73,22 +73,22 @@ public class KVMExtensionEmitter {
         });
     }
 
-    public void afterCommitVolume(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply r, Completion completion) {
-        JoinPoint jp = Factory.makeJP(tjp("afterCommitVolume"), this, this, new Object[]{host, msg, cmd, r, completion});
-        around(new KVMExtensionEmitter$AjcClosure11(new Object[]{this, host, msg, cmd, r, completion, jp}), jp);
+    public void afterCommitVolume(KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
+        JoinPoint jp = Factory.makeJP(tjp("afterCommitVolume"), this, this, new Object[]{host, msg, cmd, reply, completion});
+        around(new KVMExtensionEmitter$AjcClosure11(new Object[]{this, host, msg, cmd, reply, completion, jp}), jp);
     }
 
-    static final void afterCommitVolume_aroundBody10(KVMExtensionEmitter self, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply r, Completion completion, JoinPoint jp) {
-        self.doAfterCommitVolume(self.iterator(KVMCommitVolumeExtensionPoint.class), host, msg, cmd, r, completion);
+    static final void afterCommitVolume_aroundBody10(KVMExtensionEmitter self, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply reply, Completion completion, JoinPoint jp) {
+        self.doAfterCommitVolume(self.iterator(KVMCommitVolumeExtensionPoint.class), host, msg, cmd, reply, completion);
     }
 
-    void doAfterCommitVolume(Iterator it, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply r, Completion completion) {
+    void doAfterCommitVolume(Iterator it, KVMHostInventory host, CommitVolumeSnapshotOnHypervisorMsg msg, BlockCommitCmd cmd, CommitVolumeSnapshotOnHypervisorReply reply, Completion completion) {
         if (!it.hasNext()) {
             completion.success();
             return;
         }
-        ((KVMCommitVolumeExtensionPoint) it.next()).afterCommitVolume(host, msg, cmd, r,
-                new KVMExtensionEmitter$14(this, completion, new AsyncBackup[0], it, host, msg, cmd, r, completion));
+        ((KVMCommitVolumeExtensionPoint) it.next()).afterCommitVolume(host, msg, cmd, reply,
+                new KVMExtensionEmitter$14(this, completion, new AsyncBackup[0], it, host, msg, cmd, reply, completion));
     }
 
     public void beforePullVolume(KVMHostInventory host, PullVolumeSnapshotOnHypervisorMsg msg, BlockPullCmd cmd, Completion completion) {

@@ -10,8 +10,7 @@ public class KVMHost$AjcClosure229 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        // Unlike the others, this reads the host from args[0] and boxes the boolean result for the
+        // Reads the host from run's args[0], not from state, and boxes the boolean result for the
         // caller.
         return Conversions.booleanObject(KVMHost.noStorageAccessible_aroundBody228((KVMHost) args[0]));
     }

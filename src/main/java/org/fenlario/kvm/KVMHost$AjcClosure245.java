@@ -10,7 +10,7 @@ public class KVMHost$AjcClosure245 extends AroundClosure {
         super(state);
     }
 
-    @java.lang.Override
+    @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Host, message and join point sit at indices 0 to 2; run's own args are not consulted.

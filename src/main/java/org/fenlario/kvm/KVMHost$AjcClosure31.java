@@ -11,7 +11,7 @@ public class KVMHost$AjcClosure31 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The state array holds host, message, completion and join point in that order; reordering
         // it breaks these casts.
         KVMHost.stopVm_aroundBody30((KVMHost) state[0], (StopVmOnHypervisorMsg) state[1], (NoErrorCompletion) state[2], (JoinPoint) state[3]);

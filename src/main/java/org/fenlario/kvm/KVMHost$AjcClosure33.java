@@ -9,7 +9,7 @@ public class KVMHost$AjcClosure33 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The host comes from run's own args[0], not from state; only the spec is read from state.
         KVMHost.setDataVolumeUseVirtIOSCSI_aroundBody32((KVMHost) args[0], (VmInstanceSpec) state[1]);
         return null;

@@ -8,7 +8,7 @@ public class KVMHost$AjcClosure35 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The host is read from args[0] and the L3 UUID from state[1]; the result is returned
         // unchanged.
         return KVMHost.getL2NetworkTypeFromL3NetworkUuid_aroundBody34((KVMHost) args[0], (String) state[1]);

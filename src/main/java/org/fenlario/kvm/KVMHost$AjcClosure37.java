@@ -12,8 +12,8 @@ public class KVMHost$AjcClosure37 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        // There are five slots here: host, spec, reply message, completion and join point. The
+        Object[] state = this.state;
+        // There are five slots here: host, spec, message to answer, completion and join point. The
         // join point stays last, as in the four-slot closures.
         KVMHost.startVm_aroundBody36((KVMHost) state[0], (VmInstanceSpec) state[1], (NeedReplyMessage) state[2], (NoErrorCompletion) state[3], (JoinPoint) state[4]);
         return null;

@@ -11,7 +11,7 @@ public class KVMHost$AjcClosure39 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The pause body returns nothing, so run always returns null. State order is host,
         // message, completion, join point.
         KVMHost.pauseVm_aroundBody38((KVMHost) state[0], (PauseVmOnHypervisorMsg) state[1], (NoErrorCompletion) state[2], (JoinPoint) state[3]);

@@ -11,7 +11,7 @@ public class KVMHost$AjcClosure41 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The resume body returns nothing, so run always returns null. State order is host,
         // message, completion, then join point.
         KVMHost.resumeVm_aroundBody40((KVMHost) state[0], (ResumeVmOnHypervisorMsg) state[1], (NoErrorCompletion) state[2], (JoinPoint) state[3]);

@@ -11,7 +11,7 @@ public class KVMHost$AjcClosure43 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // The interface check reports through the completion, not a return value. State order is
         // host, message, completion, join point.
         KVMHost.checkPhysicalInterface_aroundBody42((KVMHost) state[0], (CheckNetworkPhysicalInterfaceMsg) state[1], (NoErrorCompletion) state[2], (JoinPoint) state[3]);

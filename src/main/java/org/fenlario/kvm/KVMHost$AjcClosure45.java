@@ -10,7 +10,7 @@ public class KVMHost$AjcClosure45 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // There are only three slots here: host, completion and join point. The ping hook takes no
         // message argument.
         KVMHost.pingHook_aroundBody44((KVMHost) state[0], (Completion) state[1], (JoinPoint) state[2]);

@@ -11,7 +11,7 @@ public class KVMHost$AjcClosure47 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         // state[1] holds a boxed Boolean. booleanValue unboxes it before the call, since the body
         // takes a primitive boolean.
         KVMHost.continueConnect_aroundBody46((KVMHost) state[0], Conversions.booleanValue(state[1]), (Completion) state[2], (JoinPoint) state[3]);

@@ -13,12 +13,12 @@ public
 class KVMHost$AjcClosure49
 extends AroundClosure {
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.getCpuFunctionXml_aroundBody48((KVMHost)array[0], (GetCpuFunctionXmlOnHostMsg)array[1], (ReturnValueCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.getCpuFunctionXml_aroundBody48((KVMHost)state[0], (GetCpuFunctionXmlOnHostMsg)state[1], (ReturnValueCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure49(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure49(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Ignores argArray and reads the host, message and join point from state.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody4((KVMHost)array[0], (UpdateVmCpuQuotaMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody4((KVMHost)state[0], (UpdateVmCpuQuotaMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure5(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure5(Object[] state) {
+        super(state);
     }
 }

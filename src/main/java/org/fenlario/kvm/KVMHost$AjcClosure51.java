@@ -11,12 +11,12 @@ extends AroundClosure {
      * State order must stay host, message, join point, or the casts fail.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody50((KVMHost)array[0], (GetCpuFunctionXmlOnHostMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody50((KVMHost)state[0], (GetCpuFunctionXmlOnHostMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure51(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure51(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Returns null because the handler body returns nothing; its result comes back asynchronously.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody54((KVMHost)array[0], (AllocateHostPortMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody54((KVMHost)state[0], (AllocateHostPortMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure55(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure55(Object[] state) {
+        super(state);
     }
 }

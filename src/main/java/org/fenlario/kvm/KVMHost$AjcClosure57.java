@@ -11,12 +11,12 @@ extends AroundClosure {
      * Reads state in the order host, message, join point; argArray is never used.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody56((KVMHost)array[0], (CheckHostCapacityMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody56((KVMHost)state[0], (CheckHostCapacityMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure57(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure57(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Replays the handler body with state captured when the closure was built.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody58((KVMHost)array[0], (RegisterColoPrimaryCheckMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody58((KVMHost)state[0], (RegisterColoPrimaryCheckMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure59(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure59(Object[] state) {
+        super(state);
     }
 }

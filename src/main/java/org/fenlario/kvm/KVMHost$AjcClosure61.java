@@ -12,12 +12,12 @@ extends AroundClosure {
      * State holds four entries here: host, message, completion and join point, in that order.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.registerPrimaryVmHeartbeat_aroundBody60((KVMHost)array[0], (RegisterColoPrimaryCheckMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.registerPrimaryVmHeartbeat_aroundBody60((KVMHost)state[0], (RegisterColoPrimaryCheckMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure61(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure61(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Ignores argArray; the casts require state ordered host, message, join point.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody62((KVMHost)array[0], (StartColoSyncMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody62((KVMHost)state[0], (StartColoSyncMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure63(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure63(Object[] state) {
+        super(state);
     }
 }

@@ -12,12 +12,12 @@ extends AroundClosure {
      * Index 2 is the completion, so state must carry four entries, not three.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.startColoSync_aroundBody64((KVMHost)array[0], (StartColoSyncMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.startColoSync_aroundBody64((KVMHost)state[0], (StartColoSyncMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure65(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure65(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Runs the handler body from stored state and always returns null.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody66((KVMHost)array[0], (ConfigSecondaryVmMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody66((KVMHost)state[0], (ConfigSecondaryVmMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure67(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure67(Object[] state) {
+        super(state);
     }
 }

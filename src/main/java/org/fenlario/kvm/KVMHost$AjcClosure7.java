@@ -11,12 +11,12 @@ extends AroundClosure {
      * Ignores argArray and runs the handler body with the stored host and message.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody6((KVMHost)array[0], (GetVmUptimeMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody6((KVMHost)state[0], (GetVmUptimeMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure7(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure7(Object[] state) {
+        super(state);
     }
 }

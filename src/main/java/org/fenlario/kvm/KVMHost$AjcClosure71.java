@@ -12,12 +12,12 @@ extends AroundClosure {
      * Four-entry state: host, message, completion, join point; a shorter array throws on index 3.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.configSecondaryVm_aroundBody70((KVMHost)array[0], (ConfigSecondaryVmMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.configSecondaryVm_aroundBody70((KVMHost)state[0], (ConfigSecondaryVmMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure71(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure71(Object[] state) {
+        super(state);
     }
 }

@@ -12,12 +12,12 @@ extends AroundClosure {
      * Index 2 must hold a NoErrorCompletion; any other type fails the cast at runtime.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.configPrimaryVm_aroundBody72((KVMHost)array[0], (ConfigPrimaryVmMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.configPrimaryVm_aroundBody72((KVMHost)state[0], (ConfigPrimaryVmMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure73(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure73(Object[] state) {
+        super(state);
     }
 }

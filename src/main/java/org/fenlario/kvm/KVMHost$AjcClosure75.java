@@ -11,12 +11,12 @@ extends AroundClosure {
      * Reads host, message and join point from state; argArray is never used.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody74((KVMHost)array[0], (GetVmFirstBootDeviceOnHypervisorMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody74((KVMHost)state[0], (GetVmFirstBootDeviceOnHypervisorMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure75(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure75(Object[] state) {
+        super(state);
     }
 }

@@ -12,12 +12,12 @@ extends AroundClosure {
      * The completion at index 2 is passed through as is, so the body decides when it finishes.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.getVmFirstBootDevice_aroundBody76((KVMHost)array[0], (GetVmFirstBootDeviceOnHypervisorMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.getVmFirstBootDevice_aroundBody76((KVMHost)state[0], (GetVmFirstBootDeviceOnHypervisorMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure77(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure77(Object[] state) {
+        super(state);
     }
 }

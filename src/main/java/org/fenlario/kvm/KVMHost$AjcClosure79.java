@@ -11,12 +11,12 @@ extends AroundClosure {
      * Returns null because the handler body returns nothing; argArray is ignored.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody78((KVMHost)array[0], (GetVmDeviceAddressMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody78((KVMHost)state[0], (GetVmDeviceAddressMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure79(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure79(Object[] state) {
+        super(state);
     }
 }

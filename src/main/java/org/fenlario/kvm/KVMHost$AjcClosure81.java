@@ -12,12 +12,12 @@ extends AroundClosure {
      * Four-entry state ordered host, message, completion, join point; argArray is never read.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.getVmDeviceAddress_aroundBody80((KVMHost)array[0], (GetVmDeviceAddressMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.getVmDeviceAddress_aroundBody80((KVMHost)state[0], (GetVmDeviceAddressMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure81(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure81(Object[] state) {
+        super(state);
     }
 }

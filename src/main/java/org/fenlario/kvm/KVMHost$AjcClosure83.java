@@ -11,12 +11,12 @@ extends AroundClosure {
      * State order must stay host, message, join point, or the casts fail.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody82((KVMHost)array[0], (GetVirtualizerInfoMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody82((KVMHost)state[0], (GetVirtualizerInfoMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure83(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure83(Object[] state) {
+        super(state);
     }
 }

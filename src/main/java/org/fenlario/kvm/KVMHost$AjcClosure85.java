@@ -13,12 +13,12 @@ extends AroundClosure {
      * value.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.getVirtualizerInfo_aroundBody84((KVMHost)array[0], (GetVirtualizerInfoMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.getVirtualizerInfo_aroundBody84((KVMHost)state[0], (GetVirtualizerInfoMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure85(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure85(Object[] state) {
+        super(state);
     }
 }

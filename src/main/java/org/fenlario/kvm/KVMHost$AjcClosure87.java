@@ -10,12 +10,12 @@ extends AroundClosure {
      * Ignores argArray and replays the handler body from stored state.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody86((KVMHost)array[0], (GetKVMHostDownloadCredentialMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody86((KVMHost)state[0], (GetKVMHostDownloadCredentialMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure87(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure87(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Reads host, message and join point from state, in that order.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody88((KVMHost)array[0], (IncreaseVmCpuMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody88((KVMHost)state[0], (IncreaseVmCpuMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure89(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure89(Object[] state) {
+        super(state);
     }
 }

@@ -12,12 +12,12 @@ extends AroundClosure {
      * stored order.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.getVmUptime_aroundBody8((KVMHost)array[0], (String)array[1], (String)array[2], (ReturnValueCompletion)array[3], (JoinPoint)array[4]);
+        Object[] state = super.state;
+        KVMHost.getVmUptime_aroundBody8((KVMHost)state[0], (String)state[1], (String)state[2], (ReturnValueCompletion)state[3], (JoinPoint)state[4]);
         return null;
     }
 
-    public KVMHost$AjcClosure9(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure9(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Returns null because the handler body returns nothing; argArray is ignored.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody90((KVMHost)array[0], (IncreaseVmMemoryMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody90((KVMHost)state[0], (IncreaseVmMemoryMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure91(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure91(Object[] state) {
+        super(state);
     }
 }

@@ -13,12 +13,12 @@ extends AroundClosure {
      * index 3.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.directlyDestroy_aroundBody92((KVMHost)array[0], (VmDirectlyDestroyOnHypervisorMsg)array[1], (NoErrorCompletion)array[2], (JoinPoint)array[3]);
+        Object[] state = super.state;
+        KVMHost.directlyDestroy_aroundBody92((KVMHost)state[0], (VmDirectlyDestroyOnHypervisorMsg)state[1], (NoErrorCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }
 
-    public KVMHost$AjcClosure93(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure93(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * State order must stay host, message, join point, or the casts fail at runtime.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody94((KVMHost)array[0], (VmDirectlyDestroyOnHypervisorMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody94((KVMHost)state[0], (VmDirectlyDestroyOnHypervisorMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure95(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure95(Object[] state) {
+        super(state);
     }
 }

@@ -10,12 +10,12 @@ extends AroundClosure {
      * Ignores argArray and runs the handler body with the stored host and message.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody96((KVMHost)array[0], (KvmRunShellMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody96((KVMHost)state[0], (KvmRunShellMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure97(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure97(Object[] state) {
+        super(state);
     }
 }

@@ -11,12 +11,12 @@ extends AroundClosure {
      * Reads host, message and join point from state and always returns null.
      */
     public Object run(Object[] argArray) {
-        Object[] array = super.state;
-        KVMHost.handle_aroundBody98((KVMHost)array[0], (GetVmConsoleAddressFromHostMsg)array[1], (JoinPoint)array[2]);
+        Object[] state = super.state;
+        KVMHost.handle_aroundBody98((KVMHost)state[0], (GetVmConsoleAddressFromHostMsg)state[1], (JoinPoint)state[2]);
         return null;
     }
 
-    public KVMHost$AjcClosure99(Object[] param) {
-        super(param);
+    public KVMHost$AjcClosure99(Object[] state) {
+        super(state);
     }
 }

@@ -9,6 +9,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import org.fenlario.core.Platform;
@@ -172,7 +173,7 @@ public class KVMHost {
         return Factory.makeJP(tjp(method), this, this, args);
     }
 
-    private static Object around(KVMHost self, org.aspectj.runtime.internal.AroundClosure closure, JoinPoint joinPoint) {
+    private static Object around(KVMHost self, AroundClosure closure, JoinPoint joinPoint) {
         return ExceptionSafeAspect.aspectOf().around(self, closure, joinPoint);
     }
 
@@ -788,7 +789,7 @@ public class KVMHost {
             return;
         }
         self.anyRunningTasksOnHost(next(completion, running -> {
-            if ((Boolean) running) {
+            if (running) {
                 completion.fail(Platform.operr("tasks are running on host[uuid:%s], restart its agent with force or later", self.self.getUuid()));
             } else {
                 self.restartAgent(completion);
@@ -1179,7 +1180,7 @@ public class KVMHost {
         });
     }
 
-    // host secrets (S1 to S5): the agent keeps each VM's secrets by purpose
+    // host secrets: the agent keeps each VM's secrets by purpose
 
     SecretCmd secretCmd(String vmUuid, String purpose) {
         return new SecretCmd(self.getUuid(), vmUuid, purpose);
