@@ -9,13 +9,12 @@ import org.fenlario.header.host.HostVO;
 import org.junit.jupiter.api.Test;
 
 class HostConnectTest extends KvmTest {
-    static KVMHost otherHost(String uuid, String ip) {
+    static void otherHost(String uuid, String ip) {
         HostVO vo = new HostVO();
         vo.setUuid(uuid);
         vo.setManagementIp(ip);
         server.dbf.persist(vo);
         server.components.put(uuid, new KVMHost(vo, server.bus, server.dbf));
-        return (KVMHost) server.components.get(uuid);
     }
 
     @Test

@@ -132,10 +132,10 @@ class TpmTest extends KvmTest {
     void migrateVmWithVtpm() throws Exception {
         addTpm("vm-mig");
         start("vm-mig", "host1");
-        SecretHostGetReply s = secret("host1", "vm-mig");
+        SecretHostGetReply source = secret("host1", "vm-mig");
         assertEquals("success", call("tpm", "preMigrateVm", "[{uuid:vm-mig,hostUuid:host1},host2]"));
-        SecretHostGetReply d = secret("host2", "vm-mig");
-        assertEquals(s.getSecretUuid() + s.getSecretValue(), d.getSecretUuid() + d.getSecretValue());
+        SecretHostGetReply dest = secret("host2", "vm-mig");
+        assertEquals(source.getSecretUuid() + source.getSecretValue(), dest.getSecretUuid() + dest.getSecretValue());
         assertEquals("done", call("tpm", "afterMigrateVm", "[{uuid:vm-mig,hostUuid:host2},host1]"));
         assertFalse(secret("host1", "vm-mig").isSuccess());
         assertEquals(List.of("host2"), files("vm-mig").stream().map(VmHostFileVO::getHostUuid).toList());

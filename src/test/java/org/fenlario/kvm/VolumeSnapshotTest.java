@@ -44,8 +44,8 @@ class VolumeSnapshotTest extends KvmTest {
         KVMExtensionEmitter emitter = host.emitter;
         host.emitter = null;
         try {
-            MessageReply error = ask(msg(TakeSnapshotOnHypervisorMsg.class, TAKE.formatted("vm-take", "/s4")));
-            assertTrue(error.getError().getDetails().startsWith("java.lang.NullPointerException"));
+            MessageReply failed = ask(msg(TakeSnapshotOnHypervisorMsg.class, TAKE.formatted("vm-take", "/s4")));
+            assertTrue(failed.getError().getDetails().startsWith("java.lang.NullPointerException"));
         } finally {
             host.emitter = emitter;
         }
@@ -54,7 +54,7 @@ class VolumeSnapshotTest extends KvmTest {
     @Test
     void commitVolumeSnapshot() throws Exception {
         JsonObject vm = vm("vm-commit", "{dataVolumes:[{uuid:v1,chain:['/v1','/s1','/s2']}]}");
-        CommitVolumeSnapshotOnHypervisorReply reply = ask(msg(CommitVolumeSnapshotOnHypervisorMsg.class, COMMIT.formatted("vm-commit", "/s2", "/s1")));
+        ask(msg(CommitVolumeSnapshotOnHypervisorMsg.class, COMMIT.formatted("vm-commit", "/s2", "/s1")));
         assertEquals("[\"/v1\",\"/s1\"]", chain(vm));
     }
 

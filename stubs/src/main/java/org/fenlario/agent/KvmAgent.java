@@ -331,7 +331,7 @@ public class KvmAgent {
             rsp.addProperty("path", file.toString());
             return rsp;
         });
-        // a VM known here with no files on the host yet gets a fresh NVRAM from the template
+        // a VM known here with no files on the host yet gets a fresh, empty NVRAM
         on("/vm/hostfiles/read", cmd -> {
             JsonObject rsp = new JsonObject();
             rsp.add("files", gson.toJsonTree(hostFiles.computeIfAbsent(cmd.get("hostUuid").getAsString() + "/" + cmd.get("uuid").getAsString(), k -> {

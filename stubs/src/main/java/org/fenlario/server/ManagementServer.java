@@ -89,7 +89,7 @@ public class ManagementServer {
         l3.setUuid("l3-1");
         l3.setL2NetworkUuid(l2.getUuid());
         s.dbf.persist(l3);
-        // TPM: a second host to migrate to, the TPM service and its extensions
+        // a second host to migrate to, the TPM and secure boot services and their extensions
         HostVO host2 = new HostVO();
         host2.setUuid("host2");
         host2.setManagementIp(s.host.getManagementIp());

@@ -1,6 +1,6 @@
 // Stand-in for the management server's aspect around the plug-in's methods: runs the method's
-// body, and when it throws, answers the message argument with the error, or fails the completion
-// argument.
+// body, and when it throws, answers each message argument with the error and fails each completion
+// argument; with neither, the exception is rethrown.
 package org.fenlario.core.aspect;
 
 import java.util.Arrays;

@@ -1,5 +1,5 @@
 // Stand-in for the management server's records: a backed-up copy of a VM's file, kept under the
-// uuid of the resource it was backed up for (a VM or a snapshot group).
+// uuid of the resource it was backed up for (a VM, a snapshot group or a temporary resource).
 package org.fenlario.header.vm.additions;
 
 import org.fenlario.header.vo.ResourceVO;
