@@ -329,7 +329,7 @@ public class KvmTpmManager {
         around(this, new KvmTpmManager$AjcClosure19(new Object[]{this, ctx, completion, jp}), jp);
     }
 
-    /** The host loses the secret that the TPM state is encrypted with, its records the state. */
+    /** The host loses the secret that the TPM state is encrypted with, and its records lose the state. */
     static final void resetVmTpm_aroundBody18(KvmTpmManager self, ResetVmTpmContext ctx, Completion completion, JoinPoint jp) {
         if (self.tpmsOf(ctx.vmInstanceUuid).isEmpty()) {
             completion.fail(Platform.operr("vm[uuid:%s] has no tpm", ctx.vmInstanceUuid));
